@@ -1,0 +1,5 @@
+package com.brivevik.hdj.raceday;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
