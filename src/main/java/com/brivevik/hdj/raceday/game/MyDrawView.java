@@ -17,7 +17,7 @@ import com.brivevik.hdj.raceday.GameData;
 import com.brivevik.hdj.raceday.Main;
 import com.brivevik.hdj.raceday.R;
 import com.brivevik.hdj.raceday.Unt.Unt;
-import com.brivevik.hdj.raceday.cs.CS;
+import com.brivevik.hdj.raceday.stats.CS;
 
 /**
  * Game surface that owns one resolution-specific game view, chosen by Cont.dpi, and a loop thread

@@ -1,4 +1,4 @@
-package com.brivevik.hdj.raceday.cs;
+package com.brivevik.hdj.raceday.stats;
 
 /**
  * Shared static texts and score; allscores becomes Topscore[5] when a game ends.
