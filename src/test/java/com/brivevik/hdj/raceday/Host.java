@@ -7,10 +7,17 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.brivevik.hdj.raceday.Unt.SingleSound;
+import com.brivevik.hdj.raceday.Unt.Unt;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -21,8 +28,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 public class Host {
 
-	/** Starts the launcher activity as a device would. */
+	/** Starts the launcher activity as a device would, in a new process's state. */
 	public static Main start() {
+		Cont.isSound = false;
+		Main.page = 0;
+		Unt.strglobe = null;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		return Robolectric.buildActivity(Main.class).setup().get();
 	}
@@ -45,6 +55,43 @@ public class Host {
 			frame(activity);
 		}
 		return activity.findViewById(id) != null;
+	}
+
+	public static Main toSoundQuestion() {
+		Main main = start();
+		frameUntil(main, R.id.sound_yes, 300);
+		return main;
+	}
+
+	/** Starts and answers No to sound, then taps the intro. */
+	public static Main toMainMenu() {
+		Main main = toSoundQuestion();
+		main.findViewById(R.id.sound_no).performClick();
+		frame(main);
+		main.findViewById(R.id.introview).performClick();
+		frame(main);
+		return main;
+	}
+
+	/** Clicks the menu entry with this label, scrolled into view as a person would. */
+	public static void choose(Main main, String label) {
+		ListView list = main.findViewById(R.id.listView1);
+		for (int i = 0; i < list.getCount(); i++) {
+			Button entry = list.getAdapter().getView(i, null, list).findViewById(R.id.select_btn);
+			if (entry.getText().toString().equals(label)) {
+				entry.performClick();
+				frame(main);
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + label);
+	}
+
+	/** The music's player. */
+	public static MediaPlayer music() throws ReflectiveOperationException {
+		Field player = SingleSound.class.getDeclaredField("player");
+		player.setAccessible(true);
+		return (MediaPlayer) player.get(Main.menuPlay);
 	}
 
 	/** One frame of the race surface, on a fresh canvas as lockCanvas would give. */

@@ -49,6 +49,7 @@ public class SingleSound {
 	}
 	public void onDestroy() {
 		Log.e(TAG, "onDestroy");
+		onStop();
 		player = null;
 		style = 0;
 		SOUND_ID = 0;
