@@ -18,6 +18,8 @@ import com.brivevik.hdj.raceday.Unt.Unt;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,13 +35,51 @@ public class Host {
 		Cont.isSound = false;
 		Main.page = 0;
 		Unt.strglobe = null;
+		Unt.strname = "";
+		Unt.stremail = "";
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		return Robolectric.buildActivity(Main.class).setup().get();
 	}
 
+	/**
+	 * Starts the score server stand-in (stubs/) on a free port of this machine and points the
+	 * app's score requests at it.
+	 */
+	public static Process startScoreServer() throws IOException, InterruptedException {
+		int port;
+		try (ServerSocket probe = new ServerSocket(0)) {
+			port = probe.getLocalPort();
+		}
+		Process server = new ProcessBuilder("java", "stubs/ScoreServer.java", "" + port).inheritIO().start();
+		for (int i = 0; i < 300; i++) {
+			try (Socket socket = new Socket("127.0.0.1", port)) {
+				Unt.scoreServer = "http://127.0.0.1:" + port;
+				return server;
+			} catch (IOException notYet) {
+				Thread.sleep(100);
+			}
+		}
+		server.destroy();
+		throw new IOException("the score server stand-in did not start");
+	}
+
+	/** Runs what is due on the main thread until the condition holds, waiting at most 15 s. */
+	public static boolean idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Runs what is due on the main thread. */
+	public static void idle() {
+		shadowOf(getMainLooper()).idle();
+	}
+
 	/** One display frame: runs what is due on the main thread, then draws the window. */
 	public static Bitmap frame(Activity activity) {
-		shadowOf(getMainLooper()).idle();
+		idle();
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()),
 				Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);

@@ -426,7 +426,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 		  carEImage=new Bitmap[3][5];
 		  carImag_shadows = new Bitmap[5];
 		  for (int i = 0; i < 7; i++) {
-			  carImage[i] = BitmapFactory.decodeResource(activity.getResources(), carImageID[Cont.level][i]);
+			  carImage[i] = BitmapFactory.decodeResource(activity.getResources(), carImageID[Cont.level_car][i]);
 		  }
 		  carImag_shadows[0] = BitmapFactory.decodeResource(activity.getResources(), R.drawable.s0);
 		  carImag_shadows[1] = BitmapFactory.decodeResource(activity.getResources(), R.drawable.s1);
@@ -1155,19 +1155,19 @@ public class GameDrawView_hdpi extends DrawLogic{
 			int smoke = (brakeAnimFrame >> 1) & 1;
 			int rise = brakeAnimFrame++ & 7;
 			if (carImageIndex == 1)
-				ImageAlign.drawBitmap_HV(g, carBreakDImg[smoke], Cont.w/2-6, Cont.h-img_speed.getHeight()+32+carBreakDImg[smoke].getHeight()-rise, paint);
+				ImageAlign.drawBitmap_HV(g, carBreakDImg[smoke], Cont.w/2-6, Cont.h-img_speed.getHeight()+32-carBreakDImg[smoke].getHeight()-rise, paint);
 			else{
-				ImageAlign.drawBitmap_HV(g, carBreakDImg[smoke], Cont.w/2+6, Cont.h-img_speed.getHeight()+32+carBreakDImg[smoke].getHeight()-rise, paint);				
+				ImageAlign.drawBitmap_HV(g, carBreakDImg[smoke], Cont.w/2+6, Cont.h-img_speed.getHeight()+32-carBreakDImg[smoke].getHeight()-rise, paint);				
 			}
 		} else if (brakeState == 2) {
 			int smoke = (brakeAnimFrame >> 1) & 1;
 			int rise = brakeAnimFrame++ & 7;
 			if (carImageIndex == 0){
-				ImageAlign.drawBitmap_HV(g, carBreakDImg[smoke], Cont.w/2, Cont.h-img_speed.getHeight()+32+carBreakDImg[smoke].getHeight()-rise, paint);
-				ImageAlign.drawBitmap_HV(g, carBreakDImg[1 - smoke], Cont.w/2-18, Cont.h-img_speed.getHeight()+32+carBreakDImg[1 - smoke].getHeight()-rise, paint);
+				ImageAlign.drawBitmap_HV(g, carBreakDImg[smoke], Cont.w/2, Cont.h-img_speed.getHeight()+32-carBreakDImg[smoke].getHeight()-rise, paint);
+				ImageAlign.drawBitmap_HV(g, carBreakDImg[1 - smoke], Cont.w/2-18, Cont.h-img_speed.getHeight()+32-carBreakDImg[1 - smoke].getHeight()-rise, paint);
 			}else{
-				ImageAlign.drawBitmap_HV(g, carBreakDImg[smoke], Cont.w/2, Cont.h-img_speed.getHeight()+32+carBreakDImg[smoke].getHeight()-rise-65, paint);
-				ImageAlign.drawBitmap_HV(g, carBreakDImg[1 - smoke], Cont.w/2+18, Cont.h-img_speed.getHeight()+32+carBreakDImg[1 - smoke].getHeight()-rise, paint);	
+				ImageAlign.drawBitmap_HV(g, carBreakDImg[smoke], Cont.w/2, Cont.h-img_speed.getHeight()+32-carBreakDImg[smoke].getHeight()-rise-65, paint);
+				ImageAlign.drawBitmap_HV(g, carBreakDImg[1 - smoke], Cont.w/2+18, Cont.h-img_speed.getHeight()+32-carBreakDImg[1 - smoke].getHeight()-rise, paint);	
 			}
 		}
 	}

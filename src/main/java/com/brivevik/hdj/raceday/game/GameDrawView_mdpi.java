@@ -573,7 +573,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 		carImag_shadows = new Bitmap[5];
 		for (int i = 0; i < carImage.length; i++) {
 			carImage[i] = BitmapFactory.decodeResource(activity.getResources(),
-					carImageID[Cont.level][i]);
+					carImageID[Cont.level_car][i]);
 		}
 		// SHADOW FOR CAR IMAGE
 

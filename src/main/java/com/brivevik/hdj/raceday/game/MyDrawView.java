@@ -30,7 +30,7 @@ public class MyDrawView extends SurfaceView {
     Bitmap bgbit;
     public Main main;
     private boolean isPause;
-    public boolean isThread = false;
+    public volatile boolean isThread = false;
     long startTime = 0;
     long lastTime = 0;
     public Bitmap img;
@@ -272,7 +272,7 @@ public class MyDrawView extends SurfaceView {
     public void onStart() {
         if (!isThread) {
             isThread = true;
-            if (thread.getState() != Thread.State.RUNNABLE) {
+            if (thread.getState() == Thread.State.NEW) {
                 thread.start();
             }
         }
