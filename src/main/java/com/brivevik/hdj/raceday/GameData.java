@@ -3,6 +3,8 @@ package com.brivevik.hdj.raceday;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.brivevik.hdj.raceday.Unt.Unt;
+
 public class GameData {
 	public static int[] Topscore = new int[6];//玩家得分排行榜
 	public static int level = 0;//玩家关数
@@ -19,8 +21,8 @@ public class GameData {
 	public static void initData() {
 		// Without preferences every field keeps its current value and only an error is logged.
 		if (sharedata != null) {
-			strname = sharedata.getString("strname", "");
-			stremail = sharedata.getString("stremail", "");
+			Unt.strname = sharedata.getString("strname", "");
+			Unt.stremail = sharedata.getString("stremail", "");
 			for (int i = 0; i < Topscorename.length; i++) {
 				Topscore[i] = sharedata.getInt(Topscorename[i], 0);
 			}
@@ -60,8 +62,8 @@ public class GameData {
 	}
 
 	public static void saveUserInfo(SharedPreferences.Editor sharedatab) {
-		sharedatab.putString("strname", strname);
-		sharedatab.putString("stremail", stremail);
+		sharedatab.putString("strname", Unt.strname);
+		sharedatab.putString("stremail", Unt.stremail);
 		sharedatab.commit();
 	}
 	

@@ -19,6 +19,8 @@ public class Unt {
 	public static String strname = "";
 	public static String stremail = "";
 	public static String Gamename = "";
+	/** Scheme, host and port of the score server; the system property raceday.scoreserver replaces them. */
+	public static String scoreServer = System.getProperty("raceday.scoreserver", "http://www.racescores.example");
 	public static String[] strglobe;
 	public static String strr;
 	public static long lastTime;

@@ -56,17 +56,16 @@ class dogetscore implements Runnable {
 			HttpClient client = new DefaultHttpClient();
 			// name and email are URL-encoded; Gamename goes in unencoded.
 			HttpGet request = new HttpGet(
-					"http://www.racescores.example/backend/globalhighscore1.asp?game="
+					Unt.scoreServer + "/backend/globalhighscore1.asp?game="
 							+ Unt.Gamename + "&name=" + URLEncoder.encode(Unt.strname, "UTF8")
 							+ "&email=" + URLEncoder.encode(Unt.stremail, "UTF8"));
 
 			System.out
-					.println("http://www.racescores.example/backend/globalhighscore1.asp?game="
+					.println(Unt.scoreServer + "/backend/globalhighscore1.asp?game="
 							+ Unt.Gamename
 							+ "&name="
 							+ Unt.strname
 							+ "&email=" + Unt.stremail);
-			client.execute(request);
 			HttpResponse response1 = client.execute(request);
 			HttpEntity entity = response1.getEntity();
 			InputStream is = entity.getContent();

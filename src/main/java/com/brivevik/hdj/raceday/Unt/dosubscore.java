@@ -48,8 +48,7 @@ class dosubscore implements Runnable {
 		try {
 			HttpClient client = new DefaultHttpClient();
 			// name and email are URL-encoded; Gamename and the score are appended unencoded.
-			HttpGet request = new HttpGet("http://www.racescores.example/backend/scoresubmission.asp?game="+ Unt.Gamename + "&name=" + URLEncoder.encode(Unt.strname, "UTF8")+ "&email=" + URLEncoder.encode(Unt.stremail, "UTF8")+ "&score=" + CS.allscores);
-			client.execute(request);
+			HttpGet request = new HttpGet(Unt.scoreServer + "/backend/scoresubmission.asp?game="+ Unt.Gamename + "&name=" + URLEncoder.encode(Unt.strname, "UTF8")+ "&email=" + URLEncoder.encode(Unt.stremail, "UTF8")+ "&score=" + CS.allscores);
 			HttpResponse response1 = client.execute(request);
 			HttpEntity entity = response1.getEntity();
 			InputStream is = entity.getContent();
