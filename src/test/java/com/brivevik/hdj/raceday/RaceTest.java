@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.TextView;
 
+import com.brivevik.hdj.raceday.stats.CS;
+
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
@@ -201,6 +203,43 @@ public class RaceTest {
 		Host.choose(main, "Exit");
 		MenuTest.answer("Do you want to exit?", DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void aWholeRaceEndsWithRankAndScoreOnTheScorecardAndAmongTheTopScores() throws Exception {
+		Main main = toRace(0, 2);
+		Race race = new Race(main);
+		driveUntilGreen(main, race);
+		int steering = 0, laps = 0;
+		long end = System.currentTimeMillis() + 480000;
+		while (!(Boolean) field(race.view, "isGameOver") && System.currentTimeMillis() < end) {
+			Host.raceFrame(main);
+			// Steers as a person would: against the drift that the curve gives, back to the middle.
+			int ahead = race.get("lateral") - race.get("rode_dx") * race.get("speed_num") / 6;
+			int want = ahead > 300 ? -1 : ahead < -300 ? 1 : 0;
+			if (want != steering) {
+				if (steering != 0)
+					touch(main, MotionEvent.ACTION_UP, Cont.w / 2, Cont.h / 2);
+				if (want != 0)
+					touch(main, MotionEvent.ACTION_DOWN, Cont.w / 2 + want * Cont.w / 4, Cont.h / 2);
+				steering = want;
+			}
+			assertTrue(race.get("lapDone") - laps <= 1);
+			laps = race.get("lapDone");
+			Thread.sleep(15);
+		}
+		assertEquals(3, laps);
+		assertTrue((Boolean) field(race.view, "isGameOver"));
+		int rank = Integer.parseInt(CS.rankStr);
+		assertTrue(rank >= 1 && rank <= 9);
+		int time = Integer.parseInt(CS.timeStr.replace(":", ""));
+		assertEquals(Math.max(0, (9 - rank) * 200 + 300 - time), CS.allscores);
+
+		touch(main, MotionEvent.ACTION_DOWN, Cont.w / 2, Cont.h / 2);
+		Host.frame(main);
+		assertEquals(CS.rankStr, MenuTest.text(main, R.id.scardtext1));
+		assertEquals("" + CS.allscores, MenuTest.text(main, R.id.scardtext2));
+		assertEquals(CS.allscores, main.getSharedPreferences("RaceDay", 0).getInt("Topscore1", -1));
 	}
 
 	/** Goes to the race through both galleries, as a person would. */
