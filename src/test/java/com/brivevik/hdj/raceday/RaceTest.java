@@ -224,6 +224,7 @@ public class RaceTest {
 					touch(main, MotionEvent.ACTION_DOWN, Cont.w / 2 + want * Cont.w / 4, Cont.h / 2);
 				steering = want;
 			}
+			assertTrue(race.get("speed_num") <= 35);
 			assertTrue(race.get("lapDone") - laps <= 1);
 			laps = race.get("lapDone");
 			Thread.sleep(15);
