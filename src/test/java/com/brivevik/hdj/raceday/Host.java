@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.brivevik.hdj.raceday.Unt.SingleSound;
 import com.brivevik.hdj.raceday.Unt.Unt;
 
 import java.io.FileOutputStream;
@@ -106,10 +105,8 @@ public class Host {
 	/** Starts and answers No to sound, then taps the intro. */
 	public static Main toMainMenu() {
 		Main main = toSoundQuestion();
-		main.findViewById(R.id.sound_no).performClick();
-		frame(main);
-		main.findViewById(R.id.introview).performClick();
-		frame(main);
+		click(main, R.id.sound_no);
+		click(main, R.id.introview);
 		return main;
 	}
 
@@ -127,11 +124,26 @@ public class Host {
 		throw new AssertionError("no menu entry " + label);
 	}
 
+	/** Clicks the view with this id, then draws a frame. */
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		frame(activity);
+	}
+
 	/** The music's player. */
-	public static MediaPlayer music() throws ReflectiveOperationException {
-		Field player = SingleSound.class.getDeclaredField("player");
-		player.setAccessible(true);
-		return (MediaPlayer) player.get(Main.menuPlay);
+	public static MediaPlayer music() {
+		return (MediaPlayer) field(Main.menuPlay, "player");
+	}
+
+	/** A field that the app keeps to itself, read as it stands. */
+	static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** One frame of the race surface, on a fresh canvas as lockCanvas would give. */

@@ -39,13 +39,11 @@ public class MenuTest {
 	@Test
 	public void soundYesPlaysTheLoopingMusicAndTheIntroOpensTheMainMenu() throws Exception {
 		Main main = Host.toSoundQuestion();
-		main.findViewById(R.id.sound_yes).performClick();
-		Host.frame(main);
+		Host.click(main, R.id.sound_yes);
 		assertTrue(Cont.isSound);
 		assertTrue(Host.music().isPlaying());
 		assertTrue(Host.music().isLooping());
-		main.findViewById(R.id.introview).performClick();
-		Host.frame(main);
+		Host.click(main, R.id.introview);
 		assertEquals(Arrays.asList("Start Game", "Instructions", "Top Score", "Global Scorecard",
 				"About", "Exit"), entries(main));
 	}
@@ -53,8 +51,7 @@ public class MenuTest {
 	@Test
 	public void soundNoLeavesTheMusicOffAndShowsTheIntro() throws Exception {
 		Main main = Host.toSoundQuestion();
-		main.findViewById(R.id.sound_no).performClick();
-		Host.frame(main);
+		Host.click(main, R.id.sound_no);
 		assertFalse(Cont.isSound);
 		assertFalse(Host.music().isPlaying());
 		assertNotNull(main.findViewById(R.id.introview));
@@ -80,13 +77,11 @@ public class MenuTest {
 		Host.choose(main, "Instructions");
 		assertEquals(main.getString(R.string.Instructions), text(main, R.id.textView_title));
 		assertEquals(main.getString(R.string.InstructionsInfo), text(main, R.id.textView_text));
-		main.findViewById(R.id.btn_menu).performClick();
-		Host.frame(main);
+		Host.click(main, R.id.btn_menu);
 		Host.choose(main, "About");
 		assertEquals(main.getString(R.string.About), text(main, R.id.textView_title));
 		assertEquals(main.getString(R.string.CompanyInfo), text(main, R.id.textView_text));
-		main.findViewById(R.id.btn_menu).performClick();
-		Host.frame(main);
+		Host.click(main, R.id.btn_menu);
 		assertEquals(6, entries(main).size());
 	}
 

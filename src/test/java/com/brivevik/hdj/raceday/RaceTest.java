@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.brivevik.hdj.raceday.stats.CS;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -57,8 +56,7 @@ public class RaceTest {
 		assertEquals(4, Cont.level_car);
 		assertEquals("White lightening", ((TextView) main.findViewById(R.id.gamestart_img_text)).getText().toString());
 		assertArrows(main, R.id.select1_L, R.drawable.arrl, R.id.select1_R, R.drawable.arrr_1);
-		main.findViewById(R.id.gamestart_img).performClick();
-		Host.frame(main);
+		Host.click(main, R.id.gamestart_img);
 		assertEquals(4, Main.page);
 		assertTrue(main.sview.isShown());
 		assertEquals(1, Cont.level);
@@ -179,10 +177,8 @@ public class RaceTest {
 		Host.frame(main);
 		Host.choose(main, "New Game");
 		assertTrue(main.findViewById(R.id.gameselect).isShown());
-		main.findViewById(R.id.gamestart_btn).performClick();
-		Host.frame(main);
-		main.findViewById(R.id.gamestart_img).performClick();
-		Host.frame(main);
+		Host.click(main, R.id.gamestart_btn);
+		Host.click(main, R.id.gamestart_img);
 		Race second = new Race(main);
 		assertNotSame(first.view, second.view);
 		driveUntilGreen(main, second);
@@ -193,10 +189,8 @@ public class RaceTest {
 		assertEquals(6, MenuTest.entries(main).size());
 
 		Host.choose(main, "Start Game");
-		main.findViewById(R.id.gamestart_btn).performClick();
-		Host.frame(main);
-		main.findViewById(R.id.gamestart_img).performClick();
-		Host.frame(main);
+		Host.click(main, R.id.gamestart_btn);
+		Host.click(main, R.id.gamestart_img);
 		drive(main, 200);
 		tapButton(main, 1);
 		Host.frame(main);
@@ -212,7 +206,7 @@ public class RaceTest {
 		driveUntilGreen(main, race);
 		int steering = 0, laps = 0;
 		long end = System.currentTimeMillis() + 480000;
-		while (!(Boolean) field(race.view, "isGameOver") && System.currentTimeMillis() < end) {
+		while (!(Boolean) Host.field(race.view, "isGameOver") && System.currentTimeMillis() < end) {
 			Host.raceFrame(main);
 			// Steers as a person would: against the drift that the curve gives, back to the middle.
 			int ahead = race.get("lateral") - race.get("rode_dx") * race.get("speed_num") / 6;
@@ -230,7 +224,7 @@ public class RaceTest {
 			Thread.sleep(15);
 		}
 		assertEquals(3, laps);
-		assertTrue((Boolean) field(race.view, "isGameOver"));
+		assertTrue((Boolean) Host.field(race.view, "isGameOver"));
 		int rank = Integer.parseInt(CS.rankStr);
 		assertTrue(rank >= 1 && rank <= 9);
 		int time = Integer.parseInt(CS.timeStr.replace(":", ""));
@@ -248,11 +242,9 @@ public class RaceTest {
 		Main main = Host.toMainMenu();
 		Host.choose(main, "Start Game");
 		select(main, R.id.gameselect, level);
-		main.findViewById(R.id.gamestart_btn).performClick();
-		Host.frame(main);
+		Host.click(main, R.id.gamestart_btn);
 		select(main, R.id.gameselect_car, car);
-		main.findViewById(R.id.gamestart_img).performClick();
-		Host.frame(main);
+		Host.click(main, R.id.gamestart_img);
 		return main;
 	}
 
@@ -305,8 +297,8 @@ public class RaceTest {
 		Race(Main main) {
 			Object found = null;
 			for (String name : new String[] { "gdr_mdpi", "gdr_hdpi", "gdr_xhdpi", "gdr_xxhdpi" })
-				if (field(main.sview, name) != null)
-					found = field(main.sview, name);
+				if (Host.field(main.sview, name) != null)
+					found = Host.field(main.sview, name);
 			view = found;
 		}
 
@@ -322,17 +314,7 @@ public class RaceTest {
 			case "lateral": names = new String[] { "carLateralX", "lateralOffset", "carOffset", "lateralPos" }; break;
 			default: names = new String[] { what, what, what, what };
 			}
-			return (Integer) field(view, names[index]);
-		}
-	}
-
-	static Object field(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+			return (Integer) Host.field(view, names[index]);
 		}
 	}
 }

@@ -16,6 +16,7 @@ import com.brivevik.hdj.raceday.stats.CS;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +57,9 @@ public class ScoreTest {
 			assertEquals("ann@example.org", prefs.getString("stremail", null));
 
 			// Submitted on its own thread: look until the stand-in has it.
-			java.util.List<String> global = globalScores(main);
+			List<String> global = globalScores(main);
 			for (int i = 0; i < 20 && !global.contains("Ann 1770"); i++) {
-				main.findViewById(R.id.btn_menu).performClick();
-				Host.frame(main);
+				Host.click(main, R.id.btn_menu);
 				Thread.sleep(200);
 				global = globalScores(main);
 			}
@@ -102,7 +102,7 @@ public class ScoreTest {
 	}
 
 	/** Opens Global Scorecard and waits for its list. */
-	static java.util.List<String> globalScores(Main main) throws InterruptedException {
+	static List<String> globalScores(Main main) throws InterruptedException {
 		Host.choose(main, "Global Scorecard");
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(Host.idleUntil(() -> !loading.isShowing()));
