@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The screens before the race, driven through Main as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,7 @@ public class MenuTest {
 		answer("Do you want to exit?", DialogInterface.BUTTON_POSITIVE);
 		assertTrue(main.isFinishing());
 		assertFalse(music.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 
 	static void answer(String message, int button) {

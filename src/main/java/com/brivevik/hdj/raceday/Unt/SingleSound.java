@@ -50,6 +50,8 @@ public class SingleSound {
 	public void onDestroy() {
 		Log.e(TAG, "onDestroy");
 		onStop();
+		if (player != null)
+			player.release();
 		player = null;
 		style = 0;
 		SOUND_ID = 0;

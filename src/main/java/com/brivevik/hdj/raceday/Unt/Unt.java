@@ -181,7 +181,7 @@ public class Unt {
 		for (int i = page * l - l; i < page * l; i++) {
 			g.drawText(str1[i], x, y + (i - (page * l - l)) * lanespace, paint);
 			if (i == str1.length - 1) {
-				i = 100;
+				break;
 			}
 		}
 	}

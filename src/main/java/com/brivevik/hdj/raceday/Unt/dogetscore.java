@@ -48,12 +48,13 @@ class dogetscore implements Runnable {
 
 	public void getScore() {
 		BufferedReader in = null;
+		HttpClient client = null;
 		gprsStatus = 1;
 		try {
 			// Cleared first so readers see null until the new list is parsed. It stays null if the
 			// request fails.
 			Unt.strglobe = null;
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			// name and email are URL-encoded; Gamename goes in unencoded.
 			HttpGet request = new HttpGet(
 					Unt.scoreServer + "/backend/globalhighscore1.asp?game="
@@ -77,8 +78,6 @@ class dogetscore implements Runnable {
 			while ((line = in.readLine()) != null) {
 				sb.append(line);
 			}
-			// 关闭客户端
-			client.getConnectionManager().shutdown();
 			scoreText = sb.toString();
 			System.out.println("strr=" + scoreText);
 			formatScore();
@@ -96,6 +95,9 @@ class dogetscore implements Runnable {
 					in.close();
 				} catch (IOException e) {
 				}
+			// 关闭客户端
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 
 	}

@@ -44,17 +44,16 @@ class dosubscore implements Runnable {
 
 	public void subscore() {
 		BufferedReader in = null;
+		HttpClient client = null;
 		Unt.gprsStatus = 1;
 		try {
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			// name and email are URL-encoded; Gamename and the score are appended unencoded.
 			HttpGet request = new HttpGet(Unt.scoreServer + "/backend/scoresubmission.asp?game="+ Unt.Gamename + "&name=" + URLEncoder.encode(Unt.strname, "UTF8")+ "&email=" + URLEncoder.encode(Unt.stremail, "UTF8")+ "&score=" + CS.allscores);
 			HttpResponse response1 = client.execute(request);
 			HttpEntity entity = response1.getEntity();
 			InputStream is = entity.getContent();
 			in = new BufferedReader(new InputStreamReader(is));
-			// 关闭客户端
-			client.getConnectionManager().shutdown();
 			Unt.gprsStatus = 0;
 			// 991 is sent only on success; a failed submission sends no message.
 			Message msg1 = mhandler.obtainMessage();
@@ -71,6 +70,9 @@ class dosubscore implements Runnable {
 					in.close();
 				} catch (IOException e) {
 				}
+			// 关闭客户端
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 
 	}
