@@ -77,7 +77,11 @@ public class RaceTest {
 	@Test
 	@Config(qualifiers = "+xhdpi")
 	public void xhdpiRaces() throws Exception {
-		lightsThenTheChosenCarDrivesAndSteers(2, 3, 1);
+		Main main = lightsThenTheChosenCarDrivesAndSteers(2, 3, 1);
+		// A curve bends the far rows most: their curve factor falls from the farthest row to the nearest.
+		int[] rows = (int[]) Host.field(new Race(main).view, "roadProjTable");
+		for (int i = 1; i + 4 < rows.length; i += 4)
+			assertTrue("row " + i / 4, rows[i] > rows[i + 4]);
 	}
 
 	@Test
@@ -90,7 +94,7 @@ public class RaceTest {
 	 * The lights count one to five with the car standing at rank 8, then it races: the chosen car
 	 * shows, moves, steers, and stops at the view's edge of the road, w shifted left by edgeShift.
 	 */
-	void lightsThenTheChosenCarDrivesAndSteers(int level, int car, int edgeShift) throws Exception {
+	Main lightsThenTheChosenCarDrivesAndSteers(int level, int car, int edgeShift) throws Exception {
 		Main main = toRace(level, car);
 		Race race = new Race(main);
 		int carY = Cont.h - BitmapFactory.decodeResource(main.getResources(), R.drawable.panel_btm).getHeight() - 5;
@@ -124,6 +128,7 @@ public class RaceTest {
 		drive(main, 1500);
 		assertTrue(race.get("lateral") > -edge);
 		touch(main, MotionEvent.ACTION_UP, Cont.w * 3 / 4, Cont.h / 2);
+		return main;
 	}
 
 	@Test

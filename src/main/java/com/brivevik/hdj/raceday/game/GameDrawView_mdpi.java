@@ -1153,13 +1153,13 @@ public class GameDrawView_mdpi extends DrawLogic {
 			drawCloud(g, paint);
 
 		} else if (Cont.level == 2) {
-			g.drawBitmap(skyBGImg_night, j, 40f, paint);
-			g.drawBitmap(skyBGImg_night, skyBGImg_day.getWidth() + j, 0f, paint);
-			g.drawBitmap(skyBGImg_night, skyBGImg_day.getWidth() * 2 + j, 0f,
+			g.drawBitmap(skyBGImg_night, j, 0f, paint);
+			g.drawBitmap(skyBGImg_night, skyBGImg_night.getWidth() + j, 0f, paint);
+			g.drawBitmap(skyBGImg_night, skyBGImg_night.getWidth() * 2 + j, 0f,
 					paint);
-			g.drawBitmap(skyBGImg_night, skyBGImg_day.getWidth() * 3 + j, 0f,
+			g.drawBitmap(skyBGImg_night, skyBGImg_night.getWidth() * 3 + j, 0f,
 					paint);
-			g.drawBitmap(skyBGImg_night, skyBGImg_day.getWidth() * 4 + j, 0f,
+			g.drawBitmap(skyBGImg_night, skyBGImg_night.getWidth() * 4 + j, 0f,
 					paint);
 			drawNightCloud(g, paint);
 
@@ -1486,8 +1486,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 								k7 = -k7;
 							}
 							otherCarSpeed[l4] = k7;
-						}
-						if (j5 > 900) {
+						} else if (j5 > 900) {
 							j5 = 900;
 							if (k7 > 0) {
 								k7 = -k7;

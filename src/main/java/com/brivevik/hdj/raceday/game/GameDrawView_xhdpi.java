@@ -155,7 +155,7 @@ public class GameDrawView_xhdpi extends DrawLogic{
 			if (l1 > 4)
 				l1 = 4;
 			roadProjTable[k++] = j1;
-			roadProjTable[k++] = i1 * i1 / 10000;
+			roadProjTable[k++] = (int) ((long) i1 * i1 / 10000);
 			// Only the parity of the stripe index is used, to alternate between roadImg[0] and
 			// roadImg[1].
 			roadProjTable[k++] = 12 - k1;
@@ -930,8 +930,8 @@ public class GameDrawView_xhdpi extends DrawLogic{
 			drawCloud(g, paint);
 		} else if (Cont.level == 2) {
 			g.drawBitmap(skyBGImg_night, j, 0, paint);
-			g.drawBitmap(skyBGImg_night, skyBGImg_day.getWidth() + j, 0, paint);
-			g.drawBitmap(skyBGImg_night, skyBGImg_day.getWidth() * 2 + j, 0, paint);
+			g.drawBitmap(skyBGImg_night, skyBGImg_night.getWidth() + j, 0, paint);
+			g.drawBitmap(skyBGImg_night, skyBGImg_night.getWidth() * 2 + j, 0, paint);
 
 			drawNightCloud(g, paint);
 		}

@@ -912,8 +912,8 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 			drawCloud(canvas, paint);
 		} else if (Cont.level == 2) {
 			canvas.drawBitmap(skyBGImg_night,import_x, 0, paint);
-			canvas.drawBitmap(skyBGImg_night,skyBGImg_day.getWidth()+import_x, 0, paint);
-			canvas.drawBitmap(skyBGImg_night,skyBGImg_day.getWidth()*2+import_x, 0, paint);
+			canvas.drawBitmap(skyBGImg_night,skyBGImg_night.getWidth()+import_x, 0, paint);
+			canvas.drawBitmap(skyBGImg_night,skyBGImg_night.getWidth()*2+import_x, 0, paint);
 			drawNightCloud(canvas, paint);
 		}
 		
