@@ -472,6 +472,7 @@ public class Main extends Activity {
 		TypedArray typedArray = obtainStyledAttributes(R.styleable.Gallery);
 		adapter = new ImageAdapter(this);
 		adapter.setmGalleryItemBackground(typedArray.getResourceId(0, 0));
+		typedArray.recycle();
 		myGallery.setAdapter(adapter);
 
 		add.removeAllViews();
@@ -487,6 +488,7 @@ public class Main extends Activity {
 		System.gc();
 		adapter1 = new ImageAdapter(this, 1);
 		adapter1.setmGalleryItemBackground(typedArray.getResourceId(0, 0));
+		typedArray.recycle();
 		myGallery2.setAdapter(adapter1);
 
 		add.removeAllViews();
