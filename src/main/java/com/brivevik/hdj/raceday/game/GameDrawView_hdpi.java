@@ -1235,10 +1235,10 @@ public class GameDrawView_hdpi extends DrawLogic{
 	 * is null, because the canvas is only created in that case.
 	 */
 	private void MakeRoad(int frame, int r1, int g1, int b1, int r2, int g2, int b2, int r3, int g3, int b3, int r4, int g4, int b4) {
-		Canvas h1=null;
+		Canvas roadCanvas=null;
 		if (roadImg[frame] == null) {
 			roadImg[frame] = Bitmap.createBitmap(1200, 210, Bitmap.Config.RGB_565);
-			h1 = new Canvas(roadImg[frame]);
+			roadCanvas = new Canvas(roadImg[frame]);
 		}
 		System.out.println("~~~~~~~~ MakeRoad ~~~~~~~~~~~~1");
 
@@ -1258,7 +1258,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 			Paint paint=new Paint();
 			paint.setColor(color2);//设置用来绘制图形的颜色
 			paint.setStyle(Paint.Style.FILL);//设定绘图样式，有三个值：FILL(填充内部),FILL_AND_STROKE(填充内部和描边),STROKE(仅描边)
-			h1.drawRect(0, 0, XSize, YSize, paint);//绘制矩形
+			roadCanvas.drawRect(0, 0, XSize, YSize, paint);//绘制矩形
 
 			GetRGB(color2);
 			int cr = redComp;
@@ -1287,7 +1287,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 					b = 0;
 				paint.setColor(RGB(r, g, b));
 				paint.setStyle(Paint.Style.FILL);//设定绘图样式，有三个值：FILL(填充内部),FILL_AND_STROKE(填充内部和描边),STROKE(仅描边)
-				h1.drawRect(0, vx, XSize, vx+1, paint);//绘制矩形
+				roadCanvas.drawRect(0, vx, XSize, vx+1, paint);//绘制矩形
 				LocMinX -= 2;
 				LocMaxX += 2;
 			}
@@ -1321,33 +1321,33 @@ public class GameDrawView_hdpi extends DrawLogic{
 				paint.setColor(RGB(r, g, b));
 				// Top end at cx / 16 from centre and bottom at cx, so the lines fan out from near
 				// the horizon.
-				h1.drawLine((cx >> 4) + (roadImg[frame].getWidth() >> 1), 0, (roadImg[frame].getWidth() >> 1) + cx, YSize, paint);
+				roadCanvas.drawLine((cx >> 4) + (roadImg[frame].getWidth() >> 1), 0, (roadImg[frame].getWidth() >> 1) + cx, YSize, paint);
 			}
 
 			paint.setColor(redBarCol);
 			// Edge bars are 9 px wide at the bottom and converge to xSide / 16 at the top.
 			for (x = 0; x < 9; x++) {
-				h1.drawLine((XSize >> 1) - (xSide >> 4), 0, (XSize >> 1) - xSide - x, YSize, paint);
-				h1.drawLine((XSize >> 1) + (xSide >> 4), 0, (XSize >> 1) + xSide + x, YSize, paint);
+				roadCanvas.drawLine((XSize >> 1) - (xSide >> 4), 0, (XSize >> 1) - xSide - x, YSize, paint);
+				roadCanvas.drawLine((XSize >> 1) + (xSide >> 4), 0, (XSize >> 1) + xSide + x, YSize, paint);
 			}
 			paint.setColor(redBarCol);
 			for (x = 0; x < 9; x++) {
-				h1.drawLine((XSize >> 1) - (xSide >> 4), 0, (XSize >> 1) - xSide - x, YSize, paint);
-				h1.drawLine((XSize >> 1) + (xSide >> 4), 0, (XSize >> 1) + xSide + x, YSize, paint);
+				roadCanvas.drawLine((XSize >> 1) - (xSide >> 4), 0, (XSize >> 1) - xSide - x, YSize, paint);
+				roadCanvas.drawLine((XSize >> 1) + (xSide >> 4), 0, (XSize >> 1) + xSide + x, YSize, paint);
 			}
 			// -1 is opaque white as RGB() builds it.
 			if (color2 ==  -1) {
 				paint.setColor(Color.rgb(255, 255, 255));
 				for (x = 0; x < 9; x++) {
-					h1.drawLine((XSize >> 1) - (x >> 3), 0, (XSize >> 1) - (x >> 1), YSize, paint);
-					h1.drawLine((XSize >> 1) + (x >> 3), 0, (XSize >> 1) - (x >> 1), YSize, paint);
+					roadCanvas.drawLine((XSize >> 1) - (x >> 3), 0, (XSize >> 1) - (x >> 1), YSize, paint);
+					roadCanvas.drawLine((XSize >> 1) + (x >> 3), 0, (XSize >> 1) - (x >> 1), YSize, paint);
 				}
 			}
 			if (color6 == -1) {
 				paint.setColor(Color.rgb(255, 255, 255));
 				for (x = 0; x < 9; x++) {
-					h1.drawLine((XSize >> 1) - (xSide >> 4) / 2, 0, (XSize >> 1) - xSide / 2 - x, YSize, paint);
-					h1.drawLine((XSize >> 1) + (xSide >> 4) / 2, 0, (XSize >> 1) + xSide / 2 + x, YSize, paint);
+					roadCanvas.drawLine((XSize >> 1) - (xSide >> 4) / 2, 0, (XSize >> 1) - xSide / 2 - x, YSize, paint);
+					roadCanvas.drawLine((XSize >> 1) + (xSide >> 4) / 2, 0, (XSize >> 1) + xSide / 2 + x, YSize, paint);
 				}
 			}
 			int i = xSide / 3;

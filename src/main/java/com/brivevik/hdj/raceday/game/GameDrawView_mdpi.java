@@ -368,21 +368,21 @@ public class GameDrawView_mdpi extends DrawLogic {
 			int k = 70 * (399 - j);
 			int c = 1000 + k;
 			int l = k / 600;
-			int i1 = k / 2000;
+			int sizeBand = k / 2000;
 			if (l < 0)
 				l = 0;
 			// The stripe index stays in 0..12. Only values above 12 wrap, so along the table the
 			// stripe value repeats rather than rising steadily.
 			if (l > 12)
 				l %= 12;
-			if (i1 < 0)
-				i1 = 0;
-			if (i1 > 4)
-				i1 = 4;
+			if (sizeBand < 0)
+				sizeBand = 0;
+			if (sizeBand > 4)
+				sizeBand = 4;
 			roadCurveTable[i++] = c;
 			roadCurveTable[i++] = (k * k) / (100 * 100);
 			roadCurveTable[i++] = 12 - l;
-			roadCurveTable[i++] = 4 - i1;
+			roadCurveTable[i++] = 4 - sizeBand;
 		}
 
 		// Three ints per row for 200 rows, nearest first: depth, curve weight and sprite size. For
@@ -391,16 +391,16 @@ public class GameDrawView_mdpi extends DrawLogic {
 		roadTable = new int[600];
 		int n = 0;
 		for (int k = 0; k < 200; k++) {
-			int j1 = (k * 14000) / 200;
-			int i2 = 1000 + j1;
-			int j2 = j1 / 2000;
-			if (j2 < 0)
-				j2 = 0;
-			if (j2 > 4)
-				j2 = 4;
-			roadTable[n++] = i2;
-			roadTable[n++] = (j1 * j1) / (100 * 100);
-			roadTable[n++] = 4 - j2;
+			int rowDist = (k * 14000) / 200;
+			int depth = 1000 + rowDist;
+			int sizeBand = rowDist / 2000;
+			if (sizeBand < 0)
+				sizeBand = 0;
+			if (sizeBand > 4)
+				sizeBand = 4;
+			roadTable[n++] = depth;
+			roadTable[n++] = (rowDist * rowDist) / (100 * 100);
+			roadTable[n++] = 4 - sizeBand;
 		}
 	}
 
@@ -908,9 +908,9 @@ public class GameDrawView_mdpi extends DrawLogic {
 			// Rank is 9 minus the number of opponents at or behind the player's position (travel/4
 			// + 20). At the start the player is at 20 and only the car at 0 is behind, so rank is
 			// 8.
-			int car_num = (travel >> 2) + 20;
-			for (int i1 = 0; i1 < otherCar_initPostion_arr_length;) {
-				if (car_num >= otherCar_initPostion[i1++])
+			int playerPos = (travel >> 2) + 20;
+			for (int car = 0; car < otherCar_initPostion_arr_length;) {
+				if (playerPos >= otherCar_initPostion[car++])
 					l--;
 			}
 
@@ -952,9 +952,9 @@ public class GameDrawView_mdpi extends DrawLogic {
 					raceTimer = 0;
 				}
 				int m = 9;
-				int i2 = (travel >> 2) + 20;
-				for (int i1 = 0; i1 < otherCar_initPostion_arr_length;) {
-					if (i2 >= otherCar_initPostion[i1++])
+				int playerPos = (travel >> 2) + 20;
+				for (int car = 0; car < otherCar_initPostion_arr_length;) {
+					if (playerPos >= otherCar_initPostion[car++])
 						m--;
 				}
 
@@ -1266,7 +1266,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 	}
 
 	private void gameStatusPaint2(Canvas g, Paint paint, int i, int j,
-			int i1) {
+			int scoreValue) {
 		g.drawBitmap(img_panel, 0, 0, paint);
 		int aV1 = (int) (paint.getTextSize() + 2);
 		// DRAW RANK
@@ -1282,15 +1282,15 @@ public class GameDrawView_mdpi extends DrawLogic {
 				paint);
 		
 		if(!isGameOver)
-			scoreStr = i1 + "";
-		int j1 = 10000;
-		for (int k1 = 0; k1 < 5; k1++) {
-			int l1 = i1 / j1;
-			if (l1 > 9)
-				l1 = 9;
+			scoreStr = scoreValue + "";
+		int divisor = 10000;
+		for (int digitIndex = 0; digitIndex < 5; digitIndex++) {
+			int digit = scoreValue / divisor;
+			if (digit > 9)
+				digit = 9;
 			i += 9;
-			i1 -= l1 * j1;
-			j1 /= 10;
+			scoreValue -= digit * divisor;
+			divisor /= 10;
 		}
 
 		paint.setColor(Color.WHITE);
@@ -1339,13 +1339,13 @@ public class GameDrawView_mdpi extends DrawLogic {
 	}
 
 	private void drawCarThing(Canvas g, Paint paint) {
-		int l = travel >> 2;
+		int playerPos = travel >> 2;
 		// This is the player's pace handed to opponents being passed: speed 35 gives 10. After
 		// green it is at least 1, so a car alongside still creeps forward.
-		int m = (speed_num / 6) * 2;
-		if (m == 0) {
+		int nearSpeed = (speed_num / 6) * 2;
+		if (nearSpeed == 0) {
 			if (lightCount == 6) {
-				m = 0 + 1;
+				nearSpeed = 0 + 1;
 			}
 		}
 		if (raceState == 3 || raceState == 4) {
@@ -1357,105 +1357,105 @@ public class GameDrawView_mdpi extends DrawLogic {
 						otherCar_speedNum++;
 				}
 			}
-			int p = otherCar_speedNum;
+			int carSpeed = otherCar_speedNum;
 			// On curves the level sets a fixed step in place of the ramped one. Curves of
 			// magnitude 51..90 and curves above 90 each have their own value.
 			if (Cont.level == 0) {
 				if (rode_dx <= 90 && rode_dx >= -90) {
 					if (rode_dx > 50 || rode_dx < -50) {
-						p = 7;
+						carSpeed = 7;
 					}
 				} else {
-					p = 6;
+					carSpeed = 6;
 				}
 			} else if (Cont.level == 1) {
 				if (rode_dx <= 90 && rode_dx >= -90) {
 					if (rode_dx > 50 || rode_dx < -50) {
-						p = 9;
+						carSpeed = 9;
 					}
 				} else {
-					p = 8;
+					carSpeed = 8;
 				}
 
 			} else if (Cont.level == 2) {
 				if (rode_dx <= 90 && rode_dx >= -90) {
 					if (rode_dx > 50 || rode_dx < -50) {
-						p = 10;
+						carSpeed = 10;
 					}
 				} else {
-					p = 9;
+					carSpeed = 9;
 				}
 			}
 
-			for (int l4 = 0; l4 < otherCar_initPostion_arr_length; l4++) {
-				// i5 is how many segments the opponent is ahead of the player. Only 0..199 ahead
+			for (int i = 0; i < otherCar_initPostion_arr_length; i++) {
+				// gap is how many segments the opponent is ahead of the player. Only 0..199 ahead
 				// is drawn, matching roadTable's rows. The position still advances off screen
 				// unless paused.
-				int i5 = otherCar_initPostion[l4] - l;
+				int gap = otherCar_initPostion[i] - playerPos;
 				// cars dodging the player take the player's speed step
-				int step = p;
+				int step = carSpeed;
 
-				if (i5 >= 0 && i5 < 200) {
-					int j5 = otherCarX[l4];
-					int k5 = j5 - carLateralX;
+				if (gap >= 0 && gap < 200) {
+					int offsetX = otherCarX[i];
+					int relX = offsetX - carLateralX;
 
 					int trans = 0;
 					if (!isPause) {
 						// Within 15 segments ahead, the opponent sidesteps by 100 or 200 and takes
-						// step m to stay alongside. From 16 to 35 ahead and within 200 sideways,
-						// the player is slowed by 5 above speed 32 or by 3 above 24. At 200..400
-						// sideways the player is also pushed 70 away.
-						if (i5 > 0 && i5 < 16) {
+						// step nearSpeed to stay alongside. From 16 to 35 ahead and within 200
+						// sideways, the player is slowed by 5 above speed 32 or by 3 above 24. At
+						// 200..400 sideways the player is also pushed 70 away.
+						if (gap > 0 && gap < 16) {
 							if (carLateralX > 700) {
-								if (k5 > 0) {
-									j5 = j5 - 200;
-									step = m;
+								if (relX > 0) {
+									offsetX = offsetX - 200;
+									step = nearSpeed;
 								} else {
-									j5 = j5 - 100;
-									step = m;
+									offsetX = offsetX - 100;
+									step = nearSpeed;
 								}
 								trans = -1;
 							} else if (carLateralX < -700) {
-								if (k5 < 0) {
-									j5 = j5 + 200;
+								if (relX < 0) {
+									offsetX = offsetX + 200;
 								} else {
-									j5 = j5 + 100;
-									step = m;
+									offsetX = offsetX + 100;
+									step = nearSpeed;
 								}
 								trans = 1;
-							} else if (k5 == 0) {
+							} else if (relX == 0) {
 								if (steerAngle > 0) {
-									j5 = j5 + 100;
+									offsetX = offsetX + 100;
 									trans = 1;
 								} else {
-									j5 = j5 - 100;
+									offsetX = offsetX - 100;
 									trans = -1;
 								}
-							} else if (k5 >= -200 && k5 < 0) {
-								j5 = j5 - 100;
-								step = m;
+							} else if (relX >= -200 && relX < 0) {
+								offsetX = offsetX - 100;
+								step = nearSpeed;
 								trans = -1;
-							} else if (k5 > 0 && k5 < 200) {
-								j5 = j5 + 100;
-								step = m;
+							} else if (relX > 0 && relX < 200) {
+								offsetX = offsetX + 100;
+								step = nearSpeed;
 								trans = 1;
-							} else if (k5 > -400 && k5 <= -200) {
-								j5 = j5 - 100;
-								step = m;
+							} else if (relX > -400 && relX <= -200) {
+								offsetX = offsetX - 100;
+								step = nearSpeed;
 								trans = -1;
-							} else if (k5 >= 200 && k5 < 400) {
-								j5 = j5 + 100;
-								step = m;
+							} else if (relX >= 200 && relX < 400) {
+								offsetX = offsetX + 100;
+								step = nearSpeed;
 								trans = 1;
 							}
-						} else if (i5 >= 16 && i5 < 36) {
-							if (k5 > -200 && k5 < 200) {
+						} else if (gap >= 16 && gap < 36) {
+							if (relX > -200 && relX < 200) {
 								if (speed_num > 32) {
 									speed_num -= 5;
 								} else if (speed_num > 24) {
 									speed_num -= 3;
 								}
-							} else if (k5 > -400 && k5 <= -200) {
+							} else if (relX > -400 && relX <= -200) {
 								carLateralX = carLateralX + 70;
 								trans = 1;
 								if (speed_num > 32) {
@@ -1464,7 +1464,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 									speed_num -= 3;
 								}
 
-							} else if (k5 >= 200 && k5 < 400) {
+							} else if (relX >= 200 && relX < 400) {
 								carLateralX = carLateralX - 70;
 								trans = -1;
 								if (speed_num > 32) {
@@ -1476,60 +1476,60 @@ public class GameDrawView_mdpi extends DrawLogic {
 
 						}
 
-						int k7 = otherCarSpeed[l4];
+						int sway = otherCarSpeed[i];
 						// Opponents stay within ±900 units. Touching a limit turns their drift
 						// back inward; otherwise trans chooses the drift direction, and 0 keeps
 						// the current one.
-						if (j5 < -900) {
-							j5 = -900;
-							if (k7 < 0) {
-								k7 = -k7;
+						if (offsetX < -900) {
+							offsetX = -900;
+							if (sway < 0) {
+								sway = -sway;
 							}
-							otherCarSpeed[l4] = k7;
-						} else if (j5 > 900) {
-							j5 = 900;
-							if (k7 > 0) {
-								k7 = -k7;
+							otherCarSpeed[i] = sway;
+						} else if (offsetX > 900) {
+							offsetX = 900;
+							if (sway > 0) {
+								sway = -sway;
 							}
-							otherCarSpeed[l4] = k7;
+							otherCarSpeed[i] = sway;
 						} else {
 							// AI
 							switch (trans) {
 							case -1:
-								k7 = -Math.abs(k7);
+								sway = -Math.abs(sway);
 								break;
 
 							case 0:
 								break;
 
 							case 1:
-								k7 = Math.abs(k7);
+								sway = Math.abs(sway);
 								break;
 
 							}
 
 						}
 
-						j5 += k7;
-						otherCarX[l4] = j5;
+						offsetX += sway;
+						otherCarX[i] = offsetX;
 					}
-					int l7 = i5 * 3;
-					int j8 = roadTable[l7++];
-					int k2 = ((roadTable[l7++] * rode_dx) >> 8) + roadShift
-							+ j5 - 20;
-					int i9 = roadTable[l7];
+					int rowIndex = gap * 3;
+					int depth = roadTable[rowIndex++];
+					int carX = ((roadTable[rowIndex++] * rode_dx) >> 8) + roadShift
+							+ offsetX - 20;
+					int frame = roadTable[rowIndex];
 
-					int j9 = (cameraDepth / j8) + road_H - 36;
-					int k9 = ((k2 << projShift) / j8) + Cont.w / 2;
+					int otherCar_y = (cameraDepth / depth) + road_H - 36;
+					int otherCar_x = ((carX << projShift) / depth) + Cont.w / 2;
 
-					int j10 = otherCarDir[l4];
-					// otherCarDir holds only 0 or 1 here. i9 selects sprite size 0..4 from the
-					// row's depth.
-					ImageAlign.drawBitmap_HB(g, carEImage[j10][i9], k9, j9, paint);
+					int lane = otherCarDir[i];
+					// otherCarDir holds only 0 or 1 here. frame selects sprite size 0..4 from the
+					// row's distance.
+					ImageAlign.drawBitmap_HB(g, carEImage[lane][frame], otherCar_x, otherCar_y, paint);
 
 				}
 				if (!isPause) {
-					otherCar_initPostion[l4] += step;
+					otherCar_initPostion[i] += step;
 				}
 			}
 		}
@@ -1564,38 +1564,38 @@ public class GameDrawView_mdpi extends DrawLogic {
 
 		if (skidState == 1) {
 			// The skid sprite alternates every two ticks and bobs up by 0..7 px.
-			int i2 = breakAnimTick >> 1 & 1;
-			int j3 = breakAnimTick & 7;
+			int skidFrame = breakAnimTick >> 1 & 1;
+			int lift = breakAnimTick & 7;
 			if (!isPause)
 				breakAnimTick++;
 			if (carFrame == 1) {
-				ImageAlign.drawBitmap_HV(g, carBreakDImg[i2], Cont.w / 2 - 6,
+				ImageAlign.drawBitmap_HV(g, carBreakDImg[skidFrame], Cont.w / 2 - 6,
 						Cont.h - img_speed.getHeight()
-								- carBreakDImg[i2].getHeight() - j3, paint);
+								- carBreakDImg[skidFrame].getHeight() - lift, paint);
 			} else {
-				ImageAlign.drawBitmap_HV(g, carBreakDImg[i2], Cont.w / 2 + 6,
+				ImageAlign.drawBitmap_HV(g, carBreakDImg[skidFrame], Cont.w / 2 + 6,
 						Cont.h - img_speed.getHeight()
-								- carBreakDImg[i2].getHeight() - j3, paint);
+								- carBreakDImg[skidFrame].getHeight() - lift, paint);
 			}
 		} else if (skidState == 2) {
-			int k2 = breakAnimTick >> 1 & 1;
-			int k3 = breakAnimTick & 7;
+			int skidFrame = breakAnimTick >> 1 & 1;
+			int lift = breakAnimTick & 7;
 			if (!isPause)
 				breakAnimTick++;
 			if (carFrame == 0) {
-				ImageAlign.drawBitmap_HB(g, carBreakDImg[k2], Cont.w / 2,
+				ImageAlign.drawBitmap_HB(g, carBreakDImg[skidFrame], Cont.w / 2,
 						Cont.h - img_speed.getHeight()
-								- carBreakDImg[k2].getHeight() - k3, paint);
-				ImageAlign.drawBitmap_HB(g, carBreakDImg[1 - k2], Cont.w / 2 - 18,
+								- carBreakDImg[skidFrame].getHeight() - lift, paint);
+				ImageAlign.drawBitmap_HB(g, carBreakDImg[1 - skidFrame], Cont.w / 2 - 18,
 						Cont.h - img_speed.getHeight()
-								- carBreakDImg[1 - k2].getHeight() - k3, paint);
+								- carBreakDImg[1 - skidFrame].getHeight() - lift, paint);
 			} else {
-				ImageAlign.drawBitmap_HB(g, carBreakDImg[k2], Cont.w / 2,
+				ImageAlign.drawBitmap_HB(g, carBreakDImg[skidFrame], Cont.w / 2,
 						Cont.h - img_speed.getHeight()
-								- carBreakDImg[k2].getHeight() - k3, paint);
-				ImageAlign.drawBitmap_HB(g, carBreakDImg[1 - k2], Cont.w / 2 + 18,
+								- carBreakDImg[skidFrame].getHeight() - lift, paint);
+				ImageAlign.drawBitmap_HB(g, carBreakDImg[1 - skidFrame], Cont.w / 2 + 18,
 						Cont.h - img_speed.getHeight()
-								- carBreakDImg[1 - k2].getHeight() - k3, paint);
+								- carBreakDImg[1 - skidFrame].getHeight() - lift, paint);
 			}
 		}
 
@@ -1663,13 +1663,13 @@ public class GameDrawView_mdpi extends DrawLogic {
 
 	private void MakeRoad(int frame, int r1, int g1, int b1, int r2, int g2,
 			int b2, int r3, int g3, int b3, int r4, int g4, int b4) {
-		Canvas h1 = null;
+		Canvas roadCanvas = null;
 
 		// Call this only while roadImg[frame] is null, because the canvas is created together with
 		// the bitmap. loadingGameImage creates a fresh roadImg array before both calls.
 		if (roadImg[frame] == null) {
 			roadImg[frame] = Bitmap.createBitmap(500, 80, Bitmap.Config.RGB_565);
-			h1 = new Canvas(roadImg[frame]);
+			roadCanvas = new Canvas(roadImg[frame]);
 		}
 
 		System.out.println("~~~~~~~~ MakeRoad ~~~~~~~~~~~~1");
@@ -1691,7 +1691,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 		Paint paint = new Paint();
 		paint.setColor(color2);
 		paint.setStyle(Paint.Style.FILL);
-		h1.drawRect(0, 0, XSize, YSize, paint);// clear screen
+		roadCanvas.drawRect(0, 0, XSize, YSize, paint);// clear screen
 
 		// noisy horizontal stripes in the ground color
 		GetRGB(color2);
@@ -1719,7 +1719,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 				b = 0;
 			paint.setColor(RGB(r, g, b));
 			paint.setStyle(Paint.Style.FILL);
-			h1.drawRect(0, vx, XSize, vx + 1, paint);
+			roadCanvas.drawRect(0, vx, XSize, vx + 1, paint);
 			LocMinX -= 2;
 			LocMaxX += 2;
 		}
@@ -1755,7 +1755,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 			if (b < 0)
 				b = 0;
 			paint.setColor(RGB(r, g, b));
-			h1.drawLine((cx >> 4) + (roadImg[frame].getWidth() >> 1), 0,
+			roadCanvas.drawLine((cx >> 4) + (roadImg[frame].getWidth() >> 1), 0,
 					(roadImg[frame].getWidth() >> 1) + cx, YSize, paint);
 		}
 
@@ -1763,35 +1763,35 @@ public class GameDrawView_mdpi extends DrawLogic {
 		paint.setColor(color5);
 		int x;
 		for (x = 0; x < 9; x++) {
-			h1.drawLine((XSize >> 1) - (xSide >> 4), 0, (XSize >> 1) - xSide
+			roadCanvas.drawLine((XSize >> 1) - (xSide >> 4), 0, (XSize >> 1) - xSide
 					- x, YSize, paint);
-			h1.drawLine((XSize >> 1) + (xSide >> 4), 0, (XSize >> 1) + xSide
+			roadCanvas.drawLine((XSize >> 1) + (xSide >> 4), 0, (XSize >> 1) + xSide
 					+ x, YSize, paint);
 		}
 
 		paint.setColor(color5);
 		for (x = 0; x < 9; x++) {
-			h1.drawLine((XSize >> 1) - (xSide >> 4), 0, (XSize >> 1) - xSide
+			roadCanvas.drawLine((XSize >> 1) - (xSide >> 4), 0, (XSize >> 1) - xSide
 					- x, YSize, paint);
-			h1.drawLine((XSize >> 1) + (xSide >> 4), 0, (XSize >> 1) + xSide
+			roadCanvas.drawLine((XSize >> 1) + (xSide >> 4), 0, (XSize >> 1) + xSide
 					+ x, YSize, paint);
 		}
 
 		if (color2 == (-1)) {
 			paint.setColor(Color.rgb(255, 255, 255));
 			for (x = 0; x < 9; x++) {
-				h1.drawLine((XSize >> 1) - (x >> 3), 0, (XSize >> 1) - (x >> 1),
+				roadCanvas.drawLine((XSize >> 1) - (x >> 3), 0, (XSize >> 1) - (x >> 1),
 						YSize, paint);
-				h1.drawLine((XSize >> 1) + (x >> 3), 0, (XSize >> 1) - (x >> 1),
+				roadCanvas.drawLine((XSize >> 1) + (x >> 3), 0, (XSize >> 1) - (x >> 1),
 						YSize, paint);
 			}
 		}
 		if (color6 == (-1)) {
 			paint.setColor(Color.rgb(255, 255, 255));
 			for (x = 0; x < 9; x++) {
-				h1.drawLine((XSize >> 1) - ((xSide >> 4) / 2), 0, (XSize >> 1)
+				roadCanvas.drawLine((XSize >> 1) - ((xSide >> 4) / 2), 0, (XSize >> 1)
 						- (xSide / 2) - x, YSize, paint);
-				h1.drawLine((XSize >> 1) + ((xSide >> 4) / 2), 0, (XSize >> 1)
+				roadCanvas.drawLine((XSize >> 1) + ((xSide >> 4) / 2), 0, (XSize >> 1)
 						+ (xSide / 2) + x, YSize, paint);
 			}
 		}

@@ -1305,13 +1305,13 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 	private void MakeRoad(int Frame, int RA1, int GA1,
 			int BA1, int RA2, int GA2, int BA2, int RA3,
 			int GA3, int BA3, int RA4, int GA4, int BA4) {
-		Canvas Gm = null;
+		Canvas roadCanvas = null;
 		// Precondition: MakeRoad is only called right after loadingGameImage allocates a new
-		// roadImg, so the slot is null and Gm is created here.
+		// roadImg, so the slot is null and roadCanvas is created here.
 		if (roadImg[Frame] == null) {
 			roadImg[Frame] =	Bitmap.createBitmap(1500, 240,
 					Bitmap.Config.RGB_565);
-			Gm = new Canvas(roadImg[Frame]);
+			roadCanvas = new Canvas(roadImg[Frame]);
 		}
 		System.out.println("~~~~~~~~ MakeRoad ~~~~~~~~~~~~1");
 		// Road half width at the bottom of the texture: 375 + 93 + 46 = 514 for width 1500.
@@ -1328,7 +1328,7 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 		Paint paint = new Paint();
 		paint.setColor(NColorA);
 		paint.setStyle(Paint.Style.FILL);
-		Gm.drawRect(0, 0, XSize, YSize, paint);
+		roadCanvas.drawRect(0, 0, XSize, YSize, paint);
 
 		GetRGB(NColorA);
 		int cR = red;
@@ -1356,7 +1356,7 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 				b = 0;
 			paint.setColor(RGB(r, g, b));// 防止颜色下溢和上溢，并将RGB分量填入
 			paint.setStyle(Paint.Style.FILL);
-			Gm.drawRect(0, vx, XSize, vx + 1, paint);
+			roadCanvas.drawRect(0, vx, XSize, vx + 1, paint);
 			LocMinX = LocMinX - 2;
 			LocMaxX = LocMaxX + 2;
 		}
@@ -1389,32 +1389,32 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 			if (b < 0)
 				b = 0;
 			paint.setColor(RGB(r, g, b));
-			Gm.drawLine((cx >> 4)+ (roadImg[Frame].getWidth() >> 1), 0,
+			roadCanvas.drawLine((cx >> 4)+ (roadImg[Frame].getWidth() >> 1), 0,
 					(roadImg[Frame].getWidth() >> 1) + cx , YSize, paint);
 
 		}
 		paint.setColor(NColorC);
 		for (int x = 0; x < 18; x++) {
-			Gm.drawLine((XSize >> 1) - (XSide >> 4), 0, (XSize >> 1)
+			roadCanvas.drawLine((XSize >> 1) - (XSide >> 4), 0, (XSize >> 1)
 					- XSide - x, YSize, paint);
-			Gm.drawLine((XSize >> 1) + (XSide >> 4), 0, (XSize >> 1)
+			roadCanvas.drawLine((XSize >> 1) + (XSide >> 4), 0, (XSize >> 1)
 					+ XSide + x, YSize, paint);
 		}
 
 		if (NColorA == -1) {//白色分割线的设定
 			paint.setColor(Color.rgb(255, 255, 255));
 			for (int x = 0; x < 18; x++) {
-				Gm.drawLine((XSize >> 1) - (x >> 3), 0,
+				roadCanvas.drawLine((XSize >> 1) - (x >> 3), 0,
 						(XSize >> 1) - (x >> 1), YSize, paint);
-				Gm.drawLine((XSize >> 1) + (x >> 3), 0,(XSize >> 1) - (x >> 1), YSize, paint);
+				roadCanvas.drawLine((XSize >> 1) + (x >> 3), 0,(XSize >> 1) - (x >> 1), YSize, paint);
 			}
 		}
 		if (NColorD == -1) {//白色分割线
 			paint.setColor(Color.rgb(255, 255, 255));
 			for (int x = 0; x < 18; x++) {
-				Gm.drawLine((XSize >> 1) - (XSide >> 4) / 2, 0,
+				roadCanvas.drawLine((XSize >> 1) - (XSide >> 4) / 2, 0,
 						(XSize >> 1) - XSide / 2 - x, YSize, paint);
-				Gm.drawLine((XSize >> 1) + (XSide >> 4) / 2, 0,
+				roadCanvas.drawLine((XSize >> 1) + (XSide >> 4) / 2, 0,
 						(XSize >> 1) + XSide / 2 + x, YSize, paint);
 			}
 		}
