@@ -1350,7 +1350,6 @@ public class GameDrawView_hdpi extends DrawLogic{
 					roadCanvas.drawLine((XSize >> 1) + (xSide >> 4) / 2, 0, (XSize >> 1) + xSide / 2 + x, YSize, paint);
 				}
 			}
-			int i = xSide / 3;
 	}
 	
 	public void drawBtn(Canvas g, Paint paint){

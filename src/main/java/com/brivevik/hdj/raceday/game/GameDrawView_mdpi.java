@@ -1796,7 +1796,6 @@ public class GameDrawView_mdpi extends DrawLogic {
 			}
 		}
 
-		int i2 = xSide / 3;
 	}
 
 	private void makeRoadSide(Canvas g, Paint paint) {

@@ -1530,7 +1530,6 @@ public class GameDrawView_xhdpi extends DrawLogic{
 						+ ((xSide / 2) + x), YSize, paint);// right edge of the track
 			}
 		}
-		int i = xSide / 3;
 
 	}
 
