@@ -1799,39 +1799,39 @@ public class GameDrawView_mdpi extends DrawLogic {
 	}
 
 	private void makeRoadSide(Canvas g, Paint paint) {
-		int j = (travel >> 2) % 10;
-		int i1 = (travel >> 2) / 10;
+		int subRow = (travel >> 2) % 10;
+		int segment = (travel >> 2) / 10;
 
-		int j1 = sectionIndex;
-		int k1 = sectionData[j1++];
-		int l1 = sectionData[j1++];
+		int sectionPos = sectionIndex;
+		int startPos = sectionData[sectionPos++];
+		int srcCurve = sectionData[sectionPos++];
 
-		int i2 = sectionData[j1++];
-		int j2 = sectionData[j1++];
-		int k2 = i2 - k1;
-		int l2 = j2 - l1;
-		int i3 = roadOffset >> 2;
+		int endPos = sectionData[sectionPos++];
+		int targetCurve = sectionData[sectionPos++];
+		int range = endPos - startPos;
+		int delta = targetCurve - srcCurve;
+		int t = roadOffset >> 2;
 		// The curve is interpolated linearly between this pair and the next across 200 units of
-		// roadOffset/4. Example: between 1200 (curve 60) and 1400 (curve -60), at i3 = 100 rode_dx
+		// roadOffset/4. Example: between 1200 (curve 60) and 1400 (curve -60), at t = 100 rode_dx
 		// = -120*100/200 + 60 = 0.
-		rode_dx = ((l2 * i3) / k2) + l1;
-		if (i3 >= k2) {
+		rode_dx = ((delta * t) / range) + srcCurve;
+		if (t >= range) {
 			sectionIndex += 2;
 			// Only one section's worth (200 << 2 = 800) is removed, so any overshoot carries into
 			// the next section.
-			roadOffset -= k2 << 2;
+			roadOffset -= range << 2;
 			// The last pair (10000) only closes the final section. It is never used as a start,
 			// and the track loops back to 0.
 			if (sectionIndex == sectionData.length - 2)
 				sectionIndex = 0;
-			int j3 = sectionData[sectionIndex];
+			int sectionStart = sectionData[sectionIndex];
 			// Every section start at a multiple of 2000 is a checkpoint that adds lapTimeLimit to
 			// raceTimer. A start of 0 completes a lap, and the third completed lap moves to state
 			// 5, where speed runs down.
-			if (j3 % 2000 == 0 && (raceState == 3 || raceState == 4)) {
+			if (sectionStart % 2000 == 0 && (raceState == 3 || raceState == 4)) {
 				raceTimer += lapTimeLimit;
 				raceState = 3;
-				if (j3 == 0) {
+				if (sectionStart == 0) {
 					lapDone++;
 					if (lapDone == 3) {
 						raceState = 5;
@@ -1851,16 +1851,16 @@ public class GameDrawView_mdpi extends DrawLogic {
 				gameOverStage = 1;
 			}
 		}
-		int k3 = 0, l3 = 0, i4 = 0;
-		int l4 = (i1 + 37) % 400;
-		int j5 = j * 4;
-		int k5 = i1 + 39;
-		int l5 = 0;
+		int lastY = 0, lastLeftX = 0, lastRightX = 0;
+		int gateRow = (segment + 37) % 400;
+		int tableIndex = subRow * 4;
+		int routeAhead = segment + 39;
+		int newEvent = 0;
 		// Slots are filled once per new segment. The slot written is the one just beyond the
-		// farthest drawn (k5 + 1), in a 32-slot ring of four ints each: type, x offset, a curve
-		// flag (0 or 666) and the curve. Only indices 0..127 form the ring.
-		if (k5 != lastRoadIndex) {
-			int j7 = (k5 + 1 & 0x1f) * 4;
+		// farthest drawn (routeAhead + 1), in a 32-slot ring of four ints each: type, x offset, a
+		// curve flag (0 or 666) and the curve. Only indices 0..127 form the ring.
+		if (routeAhead != lastRoadIndex) {
+			int eventSlot = (routeAhead + 1 & 0x1f) * 4;
 			// After the last triple the route restarts from its first entry, with segment numbers
 			// shifted by 500 per pass.
 			if (routeIndex > 0 && routeIndex % routeData.length == 0) {
@@ -1870,126 +1870,127 @@ public class GameDrawView_mdpi extends DrawLogic {
 			// At most one triple is consumed per new segment, so triples that share a segment
 			// number land on consecutive segments. A slot with no triple due gets type 0 and keeps
 			// its old x offset.
-			if (k5 > routeData[routeIndex] + routeCount * 500) {
-				roadObjects[j7 + 1] = routeData[routeIndex + 2];
-				l5 = routeData[routeIndex + 1];
+			if (routeAhead > routeData[routeIndex] + routeCount * 500) {
+				roadObjects[eventSlot + 1] = routeData[routeIndex + 2];
+				newEvent = routeData[routeIndex + 1];
 				routeIndex += 3;
 			}
-			roadObjects[j7] = l5;
+			roadObjects[eventSlot] = newEvent;
 			if (rode_dx <= 20 && rode_dx >= -20) {
-				roadObjects[j7 + 2] = 0;
+				roadObjects[eventSlot + 2] = 0;
 			} else {
-				roadObjects[j7 + 2] = 666;
+				roadObjects[eventSlot + 2] = 666;
 			}
-			roadObjects[j7 + 3] = rode_dx;
-			lastRoadIndex = k5;
+			roadObjects[eventSlot + 3] = rode_dx;
+			lastRoadIndex = routeAhead;
 		}
 
-		// Forty rows span twenty ring slots. k5 steps back after every odd row, so each slot
-		// covers two rows, and objects are drawn only on the even one.
-		for (int i5 = 0; i5 < 40; i5++) {
-			int l6 = (k5 & 0x1f) * 4;
-			if (i5 % 2 == 1) {
-				k5--;
+		// Forty rows span twenty ring slots. routeAhead steps back after every odd row, so each
+		// slot covers two rows, and objects are drawn only on the even one.
+		for (int i = 0; i < 40; i++) {
+			int routeSlot = (routeAhead & 0x1f) * 4;
+			if (i % 2 == 1) {
+				routeAhead--;
 			}
-			int j7 = roadObjects[l6++];// object type
-			int k7 = roadObjects[l6++];// object x offset
-			l6++;
-			int l8 = roadObjects[l6++];// curve
+			int eventType = roadObjects[routeSlot++];// object type
+			int objectOffset = roadObjects[routeSlot++];// object x offset
+			routeSlot++;
+			int curve = roadObjects[routeSlot++];// curve
 			if (gameOverStage == 1) {
 				if (move_id == 0) {
 					// move_id holds the slot position read on the first row once the gate is
 					// armed. Whenever a row reads that same slot, the previous row's projected
 					// edges and y are copied for DrawStart. Tracking ends once that y is under 50.
-					move_id = l6;
-				} else if (move_id == l6) {
-					moveLX = l3;
-					moveRX = i4;
-					moveH = k3;
+					move_id = routeSlot;
+				} else if (move_id == routeSlot) {
+					moveLX = lastLeftX;
+					moveRX = lastRightX;
+					moveH = lastY;
 					if (moveH < 50) {
 						gameOverStage = 2;
 					}
 				}
 			}
 			// Each row reads four entries and then skips 37 more, so the stride is 40 ints, or ten
-			// table rows. Forty rows starting at sub-step j (0..9) therefore sweep the whole
+			// table rows. Forty rows starting at sub-step subRow (0..9) therefore sweep the whole
 			// table. The largest index touched is 36 + 39*40 + 3 = 1599, which is the last entry
 			// of roadCurveTable. Table row 0 is the farthest, so drawing runs from far to near.
-			int j9 = roadCurveTable[j5++];
-			int l9 = (roadCurveTable[j5++] * l8 >> 8) + roadShift;
-			int i10 = roadCurveTable[j5++];
-			int j10 = roadCurveTable[j5];
-			j5 += 37;
+			int depth = roadCurveTable[tableIndex++];
+			int roadX = (roadCurveTable[tableIndex++] * curve >> 8) + roadShift;
+			int stripe = roadCurveTable[tableIndex++];
+			int spriteSize = roadCurveTable[tableIndex];
+			tableIndex += 37;
 			
 			//3d比例
-			int k10 = (cameraDepth / j9) + road_H;
+			int rowY = (cameraDepth / depth) + road_H;
 			// The road half-width is 1300 units. x = (units << 8) / depth + w/2, so the half-width
 			// is 332 px at depth 1000 and 11 px at depth 28930.
-			int l10 = (((l9 - 1300) << projShift) / j9) + Cont.w / 2;
-			int i11 = (((l9 + 1300) << projShift) / j9) + Cont.w / 2;
+			int leftX = (((roadX - 1300) << projShift) / depth) + Cont.w / 2;
+			int rightX = (((roadX + 1300) << projShift) / depth) + Cont.w / 2;
 
 			// A band is drawn only when this row lies lower on screen than the previous one. Row 0
-			// only seeds k3, l3 and i4.
-			if (i5 > 0 && k10 > k3) {
+			// only seeds lastY, lastLeftX and lastRightX.
+			if (i > 0 && rowY > lastY) {
 				paint.setColor(RGB(50, 50, 50));
 				// The road strip is always drawn with its top at road_H - 42. Each band clips out
 				// only its own horizontal slice and anchors it at the midpoint of the projected
-				// edges; that per-row shift is what bends the road. i10 % 2 alternates the two
+				// edges; that per-row shift is what bends the road. stripe % 2 alternates the two
 				// pre-rendered strips to form the bands.
-				drawClipImage(g, roadImg[i10 % 2], l3 + (i4 - l3) / 2,
-						k3, roadImg[0].getWidth(), k10 - k3, 0, k3 - road_H + 2,
+				drawClipImage(g, roadImg[stripe % 2], lastLeftX + (lastRightX - lastLeftX) / 2,
+						lastY, roadImg[0].getWidth(), rowY - lastY, 0, lastY - road_H + 2,
 						paint);
 
-				// The start gate sits on row (i1 + 37) % 400. That row falls inside the 40 drawn
-				// rows only for i1 of 0..2, and drawingStart is cleared for good once k5 passes 80
-				// or the gate's right edge reaches 7/8 of the width (420 px at a width of 480).
-				if (i5 == l4) {
+				// The start gate sits on row (segment + 37) % 400. That row falls inside the 40
+				// drawn rows only for segment of 0..2, and drawingStart is cleared for good once
+				// routeAhead passes 80 or the gate's right edge reaches 7/8 of the width (420 px at
+				// a width of 480).
+				if (i == gateRow) {
 					int yOS = Cont.w * 280 / 320;
-					if (!drawingStart || i4 >= yOS) {
+					if (!drawingStart || lastRightX >= yOS) {
 						drawingStart = false;
 					} else {
-						DrawStart(g, paint, l3, i4, k3);
+						DrawStart(g, paint, lastLeftX, lastRightX, lastY);
 					}
 				}
 			}
-			if ((k5 - 80) > 0) {
+			if ((routeAhead - 80) > 0) {
 				drawingStart = false;
 			}
-			k3 = k10;
-			l3 = l10;
-			i4 = i11;
-			l9 = l9 + k7;
-			if (j7 == 1 && i5 % 2 == 0) {
-				int j10_1 = (((l9) << projShift) / j9) + Cont.w / 2;
-				ImageAlign.drawBitmap_HB(g, img_L_tree[0][j10], j10_1, k3 - 40,
+			lastY = rowY;
+			lastLeftX = leftX;
+			lastRightX = rightX;
+			roadX = roadX + objectOffset;
+			if (eventType == 1 && i % 2 == 0) {
+				int spriteX = (((roadX) << projShift) / depth) + Cont.w / 2;
+				ImageAlign.drawBitmap_HB(g, img_L_tree[0][spriteSize], spriteX, lastY - 40,
 						paint);
 			}
-			if (j7 == 2 && i5 % 2 == 0) {
-				int k10_1 = (((l9) << projShift) / (j9 + 2)) + Cont.w / 2;
-				ImageAlign.drawBitmap_HB(g, img_L_tree[0][j10], k10_1, k3 - 40,
+			if (eventType == 2 && i % 2 == 0) {
+				int spriteX = (((roadX) << projShift) / (depth + 2)) + Cont.w / 2;
+				ImageAlign.drawBitmap_HB(g, img_L_tree[0][spriteSize], spriteX, lastY - 40,
 						paint);
 			}
 
-			if (j7 == 3 && i5 % 2 == 0) {
-				int l10_1 = (((l9) << projShift) / j9) + Cont.w / 2;
-				ImageAlign.drawBitmap_HB(g, img_L_tree[0][j10], l10_1, k3 - 40,
+			if (eventType == 3 && i % 2 == 0) {
+				int spriteX = (((roadX) << projShift) / depth) + Cont.w / 2;
+				ImageAlign.drawBitmap_HB(g, img_L_tree[0][spriteSize], spriteX, lastY - 40,
 						paint);
 			}
-			if (j7 == 4 && i5 % 2 == 0) {
-				int l10_1 = (((l9) << projShift) / j9) + Cont.w / 2;
-				ImageAlign.drawBitmap_HB(g, img_L_tree[1][j10], l10_1, k3 - 40,
+			if (eventType == 4 && i % 2 == 0) {
+				int spriteX = (((roadX) << projShift) / depth) + Cont.w / 2;
+				ImageAlign.drawBitmap_HB(g, img_L_tree[1][spriteSize], spriteX, lastY - 40,
 						paint);
-				ImageAlign.drawBitmap_TH(g, img_L_tree[2][j10], l10_1, k3 - 40
-						- img_L_tree[1][j10].getHeight() * 5 / 6, paint);
+				ImageAlign.drawBitmap_TH(g, img_L_tree[2][spriteSize], spriteX, lastY - 40
+						- img_L_tree[1][spriteSize].getHeight() * 5 / 6, paint);
 
-				l9 = l9 - (k7 * 2);
-				l10_1 = (((l9) << projShift) / j9) + Cont.w / 2;
-				ImageAlign.drawBitmap_HB(g, img_roadsign[j10], l10_1, k3 - 40,
+				roadX = roadX - (objectOffset * 2);
+				spriteX = (((roadX) << projShift) / depth) + Cont.w / 2;
+				ImageAlign.drawBitmap_HB(g, img_roadsign[spriteSize], spriteX, lastY - 40,
 						paint);
 			}
-			if (j7 == 6 && i5 % 2 == 0) {
-				int l10_1 = (((l9) << projShift) / j9) + Cont.w / 2;
-				ImageAlign.drawBitmap_HB(g, poptitle[j10], l10_1, k3 - 40,
+			if (eventType == 6 && i % 2 == 0) {
+				int spriteX = (((roadX) << projShift) / depth) + Cont.w / 2;
+				ImageAlign.drawBitmap_HB(g, poptitle[spriteSize], spriteX, lastY - 40,
 						paint);
 			}
 
