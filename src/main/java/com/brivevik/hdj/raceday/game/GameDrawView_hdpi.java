@@ -948,20 +948,20 @@ public class GameDrawView_hdpi extends DrawLogic{
 		
 		int i = yRSide-30;
 		Unt.setClip(h, 0, 0, Cont.w, Cont.h);
-		int x1,x2,i1,i2;
+		int x1,x2,xLeft,xRight;
 		int  ExtBarX = barImage1.getHeight();
-		i1 = xLSide + (barImage1.getWidth() - 5);
-		i2 = xRSide - (barImage1.getWidth() + 10);
-		x1 = i1;
-		x2 = i2;
+		xLeft = xLSide + (barImage1.getWidth() - 5);
+		xRight = xRSide - (barImage1.getWidth() + 10);
+		x1 = xLeft;
+		x2 = xRight;
 		int TYSide = i - ExtBarX * 4;
 		// Both ends move one bar height inward per step and stop when they cross, so narrower
 		// roads get fewer segments.
-		while (i1 < i2) {
-			PutBarImage(h,paint, barImage2, i2, TYSide,20);
-			PutBarImage(h,paint, barImage2, i1, TYSide,20);
-			i1 += ExtBarX;
-			i2 -= ExtBarX;
+		while (xLeft < xRight) {
+			PutBarImage(h,paint, barImage2, xRight, TYSide,20);
+			PutBarImage(h,paint, barImage2, xLeft, TYSide,20);
+			xLeft += ExtBarX;
+			xRight -= ExtBarX;
 		}
 		int xx;
 		 for(xx = 0; xx < 4; xx++)
@@ -1994,17 +1994,17 @@ public class GameDrawView_hdpi extends DrawLogic{
 		if (routeBuffer == null) {
 			routeBuffer = new int[200];
 			for (int i = 0; i < 20; i++) {
-				int j7 = ((i + 1) & 0x1f) * 4;
+				int eventSlot = ((i + 1) & 0x1f) * 4;
 				if (routeIndex > 0 && routeIndex % routeSchedule.length == 0) {
 					routeCount++;
 					routeIndex = 0;
 				}
 					
-				routeBuffer[j7 + 1] = routeSchedule[routeIndex + 2];
-				int l5 = routeSchedule[routeIndex + 1];
+				routeBuffer[eventSlot + 1] = routeSchedule[routeIndex + 2];
+				int newEvent = routeSchedule[routeIndex + 1];
 				routeIndex += 3;
 
-				routeBuffer[j7] = l5;
+				routeBuffer[eventSlot] = newEvent;
 		
 				
 			}

@@ -255,7 +255,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 
 	private int breakAnimTick;
 
-	int m1;
+	int animTimer;
 
 	private Bitmap[] poptitle;
 
@@ -2022,19 +2022,19 @@ public class GameDrawView_mdpi extends DrawLogic {
 		// Bars step by barImage1's height. The top bar is built inward from both ends, four bar
 		// heights above yRSide, resting on four stacked posts.
 		int ExtBarX = barImage1.getHeight();
-		int i = xLSide + (barImage1.getWidth() - 5);
-		int i1 = xRSide - (barImage1.getWidth() + 10);
-		int x1 = i;
-		int x2 = i1;
+		int xLeft = xLSide + (barImage1.getWidth() - 5);
+		int xRight = xRSide - (barImage1.getWidth() + 10);
+		int x1 = xLeft;
+		int x2 = xRight;
 		int TYSide = yRSide - ExtBarX * 4;
 
 		// top bar
-		while (i < i1) {
-			PutBarImage(h, paint, barImage2, i1, TYSide, 20);
-			PutBarImage(h, paint, barImage2, i, TYSide, 20);
+		while (xLeft < xRight) {
+			PutBarImage(h, paint, barImage2, xRight, TYSide, 20);
+			PutBarImage(h, paint, barImage2, xLeft, TYSide, 20);
 
-			i += ExtBarX;
-			i1 -= ExtBarX;
+			xLeft += ExtBarX;
+			xRight -= ExtBarX;
 		}
 		// side posts
 		for (int xx = 0; xx < 4; xx++) {
@@ -2203,11 +2203,11 @@ public class GameDrawView_mdpi extends DrawLogic {
 			gamecount = 0;
 		}
 
-		if (m1 > 2800) {
-			m1 = 0;
+		if (animTimer > 2800) {
+			animTimer = 0;
 		} else {
 			if (gamecount % 2 == 0)
-				m1++;
+				animTimer++;
 		}
 
 		// game fuel runout
@@ -2378,15 +2378,15 @@ public class GameDrawView_mdpi extends DrawLogic {
 		if (roadObjects == null) {
 			roadObjects = new int[200];
 			for (int i = 0; i < 20; i++) {
-				int j7 = (i + 1 & 0x1f) * 4;
+				int eventSlot = (i + 1 & 0x1f) * 4;
 				if (routeIndex > 0 && routeIndex % routeData.length == 0) {
 					routeCount++;
 					routeIndex = 0;
 				}
-				roadObjects[j7 + 1] = routeData[routeIndex + 2];
-				int l5 = routeData[routeIndex + 1];
+				roadObjects[eventSlot + 1] = routeData[routeIndex + 2];
+				int newEvent = routeData[routeIndex + 1];
 				routeIndex += 3;
-				roadObjects[j7] = l5;
+				roadObjects[eventSlot] = newEvent;
 			}
 			routeIndex -= 3;
 		}

@@ -1785,17 +1785,17 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		
 		Unt.setClip(h, 0, 0, Cont.w, Cont.h);
 		int ExtBarX = barImage1.getHeight();
-		int i = xLSide + (barImage1.getWidth() - 5);
-		int i1 = xRSide - (barImage1.getWidth() + 10);
-		int x1 = i;
-		int x2 = i1;
+		int xLeft = xLSide + (barImage1.getWidth() - 5);
+		int xRight = xRSide - (barImage1.getWidth() + 10);
+		int x1 = xLeft;
+		int x2 = xRight;
 		int TYSide = yRSide - (ExtBarX * 4);
 		
 		// Both ends step inward by the bar height until they meet, so a narrow road gets few or no
 		// crossbar pieces.
-		for (; i < i1; i += ExtBarX, i1 -= ExtBarX) {
-			PutBarImage(h,paint, barImage2, i1, TYSide, 20);
-			PutBarImage(h,paint, barImage2, i, TYSide, 20);
+		for (; xLeft < xRight; xLeft += ExtBarX, xRight -= ExtBarX) {
+			PutBarImage(h,paint, barImage2, xRight, TYSide, 20);
+			PutBarImage(h,paint, barImage2, xLeft, TYSide, 20);
 		}
 
 		for (int xx = 0; xx < 4; xx++) {
@@ -2148,16 +2148,16 @@ public class GameDrawView_xhdpi extends DrawLogic{
 			routeBuffer = new int[200]; 
 			for (int i = 0; i < 20; i++) {
 				// Prefills route rows 1..20 from the start of routeData.
-				int j7 = ((i + 1) & 0x1f) * 4;
+				int eventSlot = ((i + 1) & 0x1f) * 4;
 				if (routeIndex > 0 && routeIndex % routeData.length == 0) {
 					routeCount++;
 					routeIndex = 0;
 				}
 
-				routeBuffer[j7 + 1] = routeData[routeIndex + 2];
-				int l5 = routeData[routeIndex + 1];
+				routeBuffer[eventSlot + 1] = routeData[routeIndex + 2];
+				int newEvent = routeData[routeIndex + 1];
 				routeIndex += 3;
-				routeBuffer[j7 + 0] = l5;
+				routeBuffer[eventSlot + 0] = newEvent;
 			}
 
 			// Steps back one triple so makeRoadSide compares the last prefilled entry again before

@@ -1966,16 +1966,16 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 	        // rows those entries name.
 	        for (int i = 0; i < 200 / 10; i++)
 	        {
-	            int i_2_ = (i + 1 & 31) * 4;
+	            int eventSlot = (i + 1 & 31) * 4;
 	            if (routeIndex > 0 && routeIndex % eventTable.length == 0)
 	            {
 	                routeCount++;
 	                routeIndex = 0;
 	            }
-	            routeBuf[i_2_ + 1] = eventTable[routeIndex + 2];
-	            int i_3_ = eventTable[routeIndex + 1];
+	            routeBuf[eventSlot + 1] = eventTable[routeIndex + 2];
+	            int newEvent = eventTable[routeIndex + 1];
 	            routeIndex += 3;
-	            routeBuf[i_2_] = i_3_;
+	            routeBuf[eventSlot] = newEvent;
 	    	}
 	           routeIndex -= 3;
 	}
