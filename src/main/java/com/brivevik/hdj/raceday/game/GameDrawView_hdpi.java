@@ -1446,7 +1446,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 	 */
 	private void decideTyreWear_roadSize() { // 根据道路的位置计算轮胎的磨损
 		waringCount=0;
-		if(speed_num*31/35 >=20)
+		if(speed_num*31/SPEED_MAX >=20)
 			tyre_hit_count++;
 		if(tyre_over<4){
 			tyre_over = tyre_hit_count/4;
@@ -1488,7 +1488,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 		        animFrame=0;
 		     else if(gamecount%2==0)
 		        animFrame++;
-		     if(speed_num*31/35 >=10)
+		     if(speed_num*31/SPEED_MAX >=10)
 		     {
 		       switch(Cont.level)
 		       {
@@ -1872,22 +1872,22 @@ public class GameDrawView_hdpi extends DrawLogic{
 	/**
 	 * Panel and "rank / 9" readout. playerRank indexes img_Score, so it must be 0..9.
 	 */
-	private void gameStatusPaint2(Canvas g, Paint paint, int i, int j, int i1) {
+	private void gameStatusPaint2(Canvas g, Paint paint, int i, int j, int scoreValue) {
 		g.drawBitmap(img_panel, 0, 0, paint);
 		int aV1 = (int) (paint.getTextSize() + 5);
 		int posX =Cont.w - (img_Score[9].getWidth()+img_Score_dot.getWidth()/2+30) ;
 		g.drawBitmap(img_Score[playerRank], posX-img_Score[9].getWidth()-img_Score_dot.getWidth()/2-2, aV1, paint);
 		g.drawBitmap(img_Score_dot, posX-img_Score_dot.getWidth()/2, aV1, paint);
 		g.drawBitmap(img_Score[9], posX+img_Score[9].getWidth()/2+2, aV1, paint);
-		int j1 = 10000;
-		if(!isGameOver) scoreStr=i1+"";
-		for (int k1 = 0; k1 < 5; k1++) {
-			int l1 = i1 / (j1);
-			if (l1 > 9)
-				l1 = 9;
+		int divisor = 10000;
+		if(!isGameOver) scoreStr=scoreValue+"";
+		for (int digitIndex = 0; digitIndex < 5; digitIndex++) {
+			int digit = scoreValue / (divisor);
+			if (digit > 9)
+				digit = 9;
 			i += 9;
-			i1 -= l1 * (j1);
-			j1 /= 10;
+			scoreValue -= digit * (divisor);
+			divisor /= 10;
 			
 			
 		} 
@@ -1902,7 +1902,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 	 * Example: speed 35 -> 31 -> 310. Values of 100 and above show 999.
 	 */
 	private void gameStatusPaint3(Canvas g, Paint paint, int i){
-		int j = (i*31/35);
+		int j = (i*31/SPEED_MAX);
 		if(!isGameOver){
 			int spX = 618;
 			int spY = Cont.h-46;
@@ -1911,13 +1911,13 @@ public class GameDrawView_hdpi extends DrawLogic{
 			}else{
 				j=999;
 			}
-			int d1 = j/ 100;
-			int d2 = j%100;
-			g.drawBitmap(time[d1], spX, spY, paint);
-			d1 = d2/10;
-			d2 = d2%10;
-			g.drawBitmap(time[d1], 648, spY, paint);
-			g.drawBitmap(time[d2], 678, spY, paint);
+			int digit1 = j/ 100;
+			int digit2 = j%100;
+			g.drawBitmap(time[digit1], spX, spY, paint);
+			digit1 = digit2/10;
+			digit2 = digit2%10;
+			g.drawBitmap(time[digit1], 648, spY, paint);
+			g.drawBitmap(time[digit2], 678, spY, paint);
 		}		
 	}
 	

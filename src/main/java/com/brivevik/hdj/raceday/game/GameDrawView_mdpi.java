@@ -1309,13 +1309,13 @@ public class GameDrawView_mdpi extends DrawLogic {
 			} else {
 				j = 999;
 			}
-			int d1 = j / 100, d2 = j % 100;
+			int digit1 = j / 100, digit2 = j % 100;
 
-			g.drawBitmap(time[d1], spX, spY, paint);
-			d1 = d2 / 10;
-			d2 = d2 % 10;
-			g.drawBitmap(time[d1], 378, spY, paint);
-			g.drawBitmap(time[d2], 393, spY, paint);
+			g.drawBitmap(time[digit1], spX, spY, paint);
+			digit1 = digit2 / 10;
+			digit2 = digit2 % 10;
+			g.drawBitmap(time[digit1], 378, spY, paint);
+			g.drawBitmap(time[digit2], 393, spY, paint);
 		}
 	}
 

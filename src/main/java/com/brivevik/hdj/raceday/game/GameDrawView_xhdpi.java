@@ -137,48 +137,48 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		roadProjTable = new int[40 * 40];
 		int i = 0;
 		int k = 0;
-		// Builds 400 rows of 4 ints: depth (i1 + 1000), curve factor (i1²/10000), stripe index and
-		// sprite size 0..4. For l = 300: i1 = 13860, depth 14860, curve 19209, stripe 12 - (23 %
-		// 12) = 1, size 4 - 4 = 0. Row 399 is the nearest: depth 1000, curve 0.
+		// Builds 400 rows of 4 ints: depth (rowDist + 1000), curve factor (rowDist²/10000), stripe
+		// index and sprite size 0..4. For l = 300: rowDist = 13860, depth 14860, curve 19209, stripe
+		// 12 - (23 % 12) = 1, size 4 - 4 = 0. Row 399 is the nearest: depth 1000, curve 0.
 		for (int l = 0; l < 400; l++) {
-			int i1 = (399 - l) * 140;
-			int j1 = i1 + 1000;
-			int k1 = i1 / 600;
-			int l1 = i1 / 2000;
-			if (k1 < 0)
-				k1 = 0;
-			if (k1 > 12)
-				k1 %= 12;
+			int rowDist = (399 - l) * 140;
+			int depth = rowDist + 1000;
+			int stripe = rowDist / 600;
+			int sizeBand = rowDist / 2000;
+			if (stripe < 0)
+				stripe = 0;
+			if (stripe > 12)
+				stripe %= 12;
 
-			if (l1 < 0)
-				l1 = 0;
-			if (l1 > 4)
-				l1 = 4;
-			roadProjTable[k++] = j1;
-			roadProjTable[k++] = (int) ((long) i1 * i1 / 10000);
+			if (sizeBand < 0)
+				sizeBand = 0;
+			if (sizeBand > 4)
+				sizeBand = 4;
+			roadProjTable[k++] = depth;
+			roadProjTable[k++] = (int) ((long) rowDist * rowDist / 10000);
 			// Only the parity of the stripe index is used, to alternate between roadImg[0] and
 			// roadImg[1].
-			roadProjTable[k++] = 12 - k1;
-			roadProjTable[k++] = 4 - l1;
+			roadProjTable[k++] = 12 - stripe;
+			roadProjTable[k++] = 4 - sizeBand;
 		}
 
 		projTable = new int[600];
 
 		i = 0;
 		// The opponent table has 200 rows of 3 ints: depth, curve factor and sprite size 0..4. It
-		// is indexed by distance ahead, which must stay in 0..199. For i2 = 100: l1 = 7000, depth
-		// 8000, curve 4900, size 1.
-		for (int i2 = 0; i2 < 200; i2++) {
-			int l1 = 14000 * i2 / 200;
-			int j1 = l1 + 1000;
-			int k1 = l1 / 2000;
-			if (k1 < 0)
-				k1 = 0;
-			if (k1 > 4)
-				k1 = 4;
-			projTable[i++] = j1;
-			projTable[i++] = l1 * l1 / 10000;
-			projTable[i++] = 4 - k1;
+		// is indexed by distance ahead, which must stay in 0..199. For row = 100: rowDist = 7000,
+		// depth 8000, curve 4900, size 1.
+		for (int row = 0; row < 200; row++) {
+			int rowDist = 14000 * row / 200;
+			int depth = rowDist + 1000;
+			int sizeBand = rowDist / 2000;
+			if (sizeBand < 0)
+				sizeBand = 0;
+			if (sizeBand > 4)
+				sizeBand = 4;
+			projTable[i++] = depth;
+			projTable[i++] = rowDist * rowDist / 10000;
+			projTable[i++] = 4 - sizeBand;
 		}
 	}
 
@@ -689,13 +689,13 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		// Rank is 9 minus the number of the 8 opponents whose position the player
 		// (travelDistance/4 + 20) has reached, so it runs 1..9 and can index img_Score directly.
 		if (raceState == 0) {
-			int i1 = 9;
-			int k1 = (travelDistance >> 2) + 20;
-			for (int l2 = 0; l2 < otherCar_initPostion_arr_length; l2++)
-				if (k1 >= otherCar_initPostion[l2])
-					i1--;
+			int rank = 9;
+			int playerPos = (travelDistance >> 2) + 20;
+			for (int car = 0; car < otherCar_initPostion_arr_length; car++)
+				if (playerPos >= otherCar_initPostion[car])
+					rank--;
 
-			playerRank = i1;
+			playerRank = rank;
 			lightCount = 0;
 			raceState = 2;
 			stateStartTime = i;
@@ -732,13 +732,13 @@ public class GameDrawView_xhdpi extends DrawLogic{
 				if (startCountdown-- < 0)
 					startCountdown = 0;
 
-				int j1 = 9;
-				int l1 = (travelDistance >> 2) + 20;
-				for (int i1 = 0; i1 < otherCar_initPostion_arr_length; i1++)
-					if (l1 >= otherCar_initPostion[i1])
-						j1--;
+				int rank = 9;
+				int playerPos = (travelDistance >> 2) + 20;
+				for (int car = 0; car < otherCar_initPostion_arr_length; car++)
+					if (playerPos >= otherCar_initPostion[car])
+						rank--;
 
-				playerRank = j1;
+				playerRank = rank;
 				// speed_num indexes speedCurve[36], so it must stay within 0..35 (SPEED_MAX).
 				if (speed_num > SPEED_MAX)
 					speed_num--;
@@ -788,15 +788,15 @@ public class GameDrawView_xhdpi extends DrawLogic{
 			// steerAngle stays within -6..6. Integer division maps it to frames 0..6 of carImage;
 			// for example, -5 gives -2 + 3 = 1 and -1 gives 3.
 			carFrame = steerAngle / 2 + 3;
-			// k2 is the curve's outward drift and j3 is the steering counter-force, which is
-			// weaker at the top of speedCurve. For example, with rode_dx 110 at speed 35, k2 = 64
+			// drift is the curve's outward pull and counterForce is the steering counter-force,
+			// which is weaker at the top of speedCurve. For example, with rode_dx 110 at speed 35, drift = 64
 			// while full lock gives only 24*6/4 = 36, so crashState becomes 1.
-			int k2 = rode_dx * speed_num / 60;
-			int j3 = speedCurve[speed_num] * steerAngle / 4;
-			carOffset += j3 - k2;
-			if (k2 < -40 && j3 > k2)
+			int drift = rode_dx * speed_num / 60;
+			int counterForce = speedCurve[speed_num] * steerAngle / 4;
+			carOffset += counterForce - drift;
+			if (drift < -40 && counterForce > drift)
 				crashState = 1;
-			else if (k2 > 40 && j3 < k2)
+			else if (drift > 40 && counterForce < drift)
 				crashState = 1;
 			else
 				crashState = 0;
@@ -1049,7 +1049,7 @@ public class GameDrawView_xhdpi extends DrawLogic{
 	}
 
 	// 得分
-	private void gameStatusPaint2(Canvas g,Paint paint, int i, int j, int i1) {
+	private void gameStatusPaint2(Canvas g,Paint paint, int i, int j, int scoreValue) {
 
 		g.drawBitmap(img_panel, 0, 0, paint);// image panel
 
@@ -1064,16 +1064,16 @@ public class GameDrawView_xhdpi extends DrawLogic{
 				img_Score[9].getWidth() / 2 + posX + 2, aV1,
 				paint);
 		if (!isGameOver)
-			scoreStr = "" + i1;
+			scoreStr = "" + scoreValue;
 
-		for (int j1 = 10000, k1 = 0; k1 < 5; k1++) {
-			int l1 = (int) (i1) / j1;
-			if(l1 > 9){
-				l1 = 9;
+		for (int divisor = 10000, digitIndex = 0; digitIndex < 5; digitIndex++) {
+			int digit = scoreValue / divisor;
+			if(digit > 9){
+				digit = 9;
 			}
 			i += 9;
-			i1 -= l1 * j1;
-			j1 /= 10;
+			scoreValue -= digit * divisor;
+			divisor /= 10;
 		}
 		paint.setColor(Color.WHITE);
 		paint.setTextAlign(Paint.Align.CENTER);
@@ -1093,13 +1093,13 @@ public class GameDrawView_xhdpi extends DrawLogic{
 			} else {
 				j = 999;
 			}
-			int k1 = j / 100;
-			int l1 = j % 100;
-			g.drawBitmap(time[k1], spX, spY, paint);
-			int i2 = l1 / 10;
-			l1 = l1 % 10;
-			g.drawBitmap(time[i2], 970, spY, paint);
-			g.drawBitmap(time[l1], 1015, spY, paint);
+			int hundreds = j / 100;
+			int rest = j % 100;
+			g.drawBitmap(time[hundreds], spX, spY, paint);
+			int tens = rest / 10;
+			rest = rest % 10;
+			g.drawBitmap(time[tens], 970, spY, paint);
+			g.drawBitmap(time[rest], 1015, spY, paint);
 		}
 	}
 

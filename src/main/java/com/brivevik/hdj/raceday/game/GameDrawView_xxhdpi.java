@@ -651,9 +651,9 @@ public class GameDrawView_xxhdpi extends DrawLogic{
            // Rank starts at 9, the player plus eight opponents. It drops by one for each opponent
            // at or behind the player's position plus 20. At the start trackPos is 0, so only the
            // car at 0 counts and rank is 8.
-           int y_1 = (trackPos >> 2) + 20;
+           int playerPos = (trackPos >> 2) + 20;
            for (int j = 0; j < otherCar_initPostion_arr_length; j++)
-               if (y_1 >= otherCar_initPostion[j])
+               if (playerPos >= otherCar_initPostion[j])
                    rank_1--;
            rank = rank_1;
            lightStep = 0;
@@ -696,9 +696,9 @@ public class GameDrawView_xxhdpi extends DrawLogic{
                if (countdown-- < 0)
                    countdown = 0;
                int rank_1 = 9;
-               int y_1 = (trackPos >> 2) + 20;
+               int playerPos = (trackPos >> 2) + 20;
                for (int j = 0; j < otherCar_initPostion_arr_length; j++)
-                   if (y_1 >= otherCar_initPostion[j])
+                   if (playerPos >= otherCar_initPostion[j])
                        rank_1--;
                rank = rank_1;
                if (speed_num > SPEED_MAX)
@@ -1019,7 +1019,7 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 	private void gameStatusPaint3(Canvas canvas,Paint paint, int speed) {
 		// The gauge shows speed_num scaled by 31 / 35, times ten: 35 shows 310 and 20 shows 170.
 		// The three digit columns are fixed pixels 66 apart.
-		speed = (speed_num * 31) / 35;
+		speed = (speed_num * 31) / SPEED_MAX;
 		if (!isGameOver) {
 			int spX = 1388, spY = Cont.h - 108;
 			if (speed * 10 < 1000)
@@ -1770,7 +1770,7 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 		waringCount = 0;
 		// This check sees speed after the 2-point penalty, so shown speed 20 needs speed_num 23 or
 		// more. Every four hits raise tyre_over by one, and it stops updating once it reaches 4.
-		if (speed_num * 31 / 35 >= 20) {
+		if (speed_num * 31 / SPEED_MAX >= 20) {
 			tyre_hit_count += 1;
 		}
 		if (tyre_over < 4) {
@@ -1809,7 +1809,7 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 			}
 			// Fuel burns only while shown speed is at least 10 (speed_num 12 or more): one unit
 			// per 70 frames on level 0, per 60 on levels 1 and 2.
-			if (speed_num * 31 / 35 >= 10) {
+			if (speed_num * 31 / SPEED_MAX >= 10) {
 				switch (Cont.level) {
 				case 0:
 					if (gamecount % 70 == 0) {
