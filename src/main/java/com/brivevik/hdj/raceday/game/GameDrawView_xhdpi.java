@@ -1123,14 +1123,14 @@ public class GameDrawView_xhdpi extends DrawLogic{
 
 	private void drawCarThing(Canvas g, Paint paint) {
 
-		int j = travelDistance >> 2;
-		int l1;
+		int playerPos = travelDistance >> 2;
+		int nearSpeed;
 		// Player pace in opponent units. For example, speed_num 35 gives 35/6*2 = 10. Once the
 		// lights are green it is at least 1, so an opponent blocked at standstill still creeps
 		// forward.
-		l1 = speed_num / 6 * 2;
-		if (l1 == 0 && lightCount == 6)
-			l1++;
+		nearSpeed = speed_num / 6 * 2;
+		if (nearSpeed == 0 && lightCount == 6)
+			nearSpeed++;
 
 		if (raceState == 3 || raceState == 4) {
 			if (otherCarAnimTimer++ > 2) {
@@ -1168,7 +1168,7 @@ public class GameDrawView_xhdpi extends DrawLogic{
 			}
 			
 			for (int i = 0; i < otherCar_initPostion_arr_length; i++) {
-				int dist = otherCar_initPostion[i] - j;
+				int dist = otherCar_initPostion[i] - playerPos;
 				int otherSpeed = c;
 				// Opponents outside 0..199 ahead are not drawn or steered, but their positions
 				// still advance below.
@@ -1180,16 +1180,16 @@ public class GameDrawView_xhdpi extends DrawLogic{
 						// 判断与其他车的位置
 						if (dist < 24) {
 							// Within 24 units ahead, an opponent alongside (|relX| < 400) takes
-							// the player's pace l1. One that is 200..400 to the side is also
-							// pushed 70 further out.
+							// the player's pace nearSpeed. One that is 200..400 to the side is
+							// also pushed 70 further out.
 							if (relX > -200 && relX < 200) {
-								otherSpeed = l1;
+								otherSpeed = nearSpeed;
 							} else if (relX > -400 && relX <= -200) {
 								carX -= 70;
-								otherSpeed = l1;
+								otherSpeed = nearSpeed;
 							} else if (relX >= 200 && relX < 400) {
 								carX += 70;
-								otherSpeed = l1;
+								otherSpeed = nearSpeed;
 							}
 						} else if (dist >= 24 && dist < 66) {
 							// From 24 to 66 units ahead, a player roughly in line loses 4 speed
@@ -1415,13 +1415,13 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		int r, g, b;
 		int YSize = 0;
 		int XSize = 0;
-		Canvas h1 = null;
+		Canvas roadCanvas = null;
 		// The canvas exists only when the slot is still empty, so this must run on a freshly
 		// allocated roadImg array, as loadingGameImage provides.
 		if (roadImg[frame] == null) {
 			roadImg[frame] = Bitmap.createBitmap(1500, 240,
 					Bitmap.Config.RGB_565);
-			h1 = new Canvas(roadImg[frame]);
+			roadCanvas = new Canvas(roadImg[frame]);
 		}
 		System.out.println("~~~~~~~~ MakeRoad ~~~~~~~~~~~~1");
 		// Half-width of the road at the bottom edge: 1500/4 + 1500/16 + 1500/32 = 375 + 93 + 46 =
@@ -1438,7 +1438,7 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		Paint paint = new Paint();
 		paint.setColor(color2);
 		paint.setStyle(Paint.Style.FILL);
-		h1.drawRect(0, 0, XSize, YSize, paint);
+		roadCanvas.drawRect(0, 0, XSize, YSize, paint);
 
 		GetRGB(color2);
 		// noisy horizontal lines over the ground
@@ -1464,7 +1464,7 @@ public class GameDrawView_xhdpi extends DrawLogic{
 				b = 0;
 			paint.setColor(RGB(r, g, b));
 			paint.setStyle(Paint.Style.FILL);
-			h1.drawRect(0, vx, XSize, vx + 1, paint);
+			roadCanvas.drawRect(0, vx, XSize, vx + 1, paint);
 			LocMinX -= 2;
 			LocMaxX += 2;
 		}
@@ -1500,23 +1500,23 @@ public class GameDrawView_xhdpi extends DrawLogic{
 			paint.setColor(RGB(r, g, b));
 			// Each line runs from near the centre at the top (cx/16) out to cx at the bottom,
 			// giving the perspective taper.
-			h1.drawLine((cx >> 4) + (roadImg[frame].getWidth() >> 1), 0, (roadImg[frame].getWidth() >> 1) + cx,
+			roadCanvas.drawLine((cx >> 4) + (roadImg[frame].getWidth() >> 1), 0, (roadImg[frame].getWidth() >> 1) + cx,
 					YSize, paint);
 		}
 
 		paint.setColor(color5);
 		// Each edge band is 18 one-pixel lines wide.
 		for (int x = 0; x < 3 * 6; x++) {
-			h1.drawLine((XSize >> 1) - (xSide >> 4), 0, (XSize >> 1) - xSide- x, YSize, paint);
-			h1.drawLine((XSize >> 1) + (xSide >> 4), 0, (XSize >> 1) + xSide + x, YSize, paint);
+			roadCanvas.drawLine((XSize >> 1) - (xSide >> 4), 0, (XSize >> 1) - xSide- x, YSize, paint);
+			roadCanvas.drawLine((XSize >> 1) + (xSide >> 4), 0, (XSize >> 1) + xSide + x, YSize, paint);
 		}
 
 		if (color2 == 0xffffffff) {
 			paint.setColor(Color.rgb(255, 255, 255));
 			for (int x = 0; x < 3 * 6; x++) {
-				h1.drawLine((XSize >> 1) - (x) / 8, 0, (XSize >> 1) - (x / 2), YSize,
+				roadCanvas.drawLine((XSize >> 1) - (x) / 8, 0, (XSize >> 1) - (x / 2), YSize,
 						paint);
-				h1.drawLine((XSize >> 1) + (x) / 8, 0, (XSize >> 1) - (x / 2), YSize,
+				roadCanvas.drawLine((XSize >> 1) + (x) / 8, 0, (XSize >> 1) - (x / 2), YSize,
 						paint);
 			}
 		}
@@ -1524,9 +1524,9 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		if (color6 == 0xffffffff) {
 			paint.setColor(Color.rgb(255, 255, 255));
 			for (int x = 0; x < 3 * 6; x++) {
-				h1.drawLine((XSize >> 1) - ((xSide >> 4) / 2), 0, (XSize >> 1)
+				roadCanvas.drawLine((XSize >> 1) - ((xSide >> 4) / 2), 0, (XSize >> 1)
 						- ((xSide / 2) + x), YSize, paint);// left edge of the track
-				h1.drawLine((XSize >> 1) + ((xSide >> 4) / 2), 0, (XSize >> 1)
+				roadCanvas.drawLine((XSize >> 1) + ((xSide >> 4) / 2), 0, (XSize >> 1)
 						+ ((xSide / 2) + x), YSize, paint);// right edge of the track
 			}
 		}
@@ -1534,41 +1534,41 @@ public class GameDrawView_xhdpi extends DrawLogic{
 	}
 
 	private void makeRoadSide(Canvas g, Paint paint) {
-		int j = travelDistance >> 2;
-		int RoadSegIdx = j % 10;
-		int SegmentIndex = j / 10;
-		int k1 = roadSegmentIndex;
-		int l1 = trackData[k1++];
-		int i2 = trackData[k1++];
-		int j2 = trackData[k1++];
-		int k2 = trackData[k1++];
-		int l2 = j2 - l1;
-		int i3 = k2 - i2;
+		int trackPos = travelDistance >> 2;
+		int subRow = trackPos % 10;
+		int segment = trackPos / 10;
+		int sectionPos = roadSegmentIndex;
+		int startPos = trackData[sectionPos++];
+		int srcCurve = trackData[sectionPos++];
+		int endPos = trackData[sectionPos++];
+		int targetCurve = trackData[sectionPos++];
+		int range = endPos - startPos;
+		int delta = targetCurve - srcCurve;
 
-		// roadPos is kept in quarter units. j3 is the distance into the current 200-unit segment,
+		// roadPos is kept in quarter units. t is the distance into the current 200-unit segment,
 		// and rode_dx is interpolated linearly between the segment's start and end curve values.
-		// For example, in the 1200→1400 segment (60 to -60) at j3 = 50: 60 + (-120*50)/200 = 30.
-		int j3 = roadPos >> 2;
-		rode_dx = i2 + (i3 * j3) / l2;
+		// For example, in the 1200→1400 segment (60 to -60) at t = 50: 60 + (-120*50)/200 = 30.
+		int t = roadPos >> 2;
+		rode_dx = srcCurve + (delta * t) / range;
 
 		// Moving to the next segment subtracts the segment length back in quarter units. This
 		// keeps roadPos relative to the new segment's start.
-		if (j3 >= l2) {
+		if (t >= range) {
 			roadSegmentIndex += 2;
-			roadPos -= l2 << 2;
+			roadPos -= range << 2;
 			// The last pair of trackData only ends the final segment. Wrapping here restarts at
 			// distance 0, and lap counting below depends on seeing that 0.
 			if (roadSegmentIndex == trackData.length - 2)
 				roadSegmentIndex = 0;
 
-			int j3k = trackData[roadSegmentIndex];
+			int sectionStart = trackData[roadSegmentIndex];
 			// Every tenth segment (track distances that are multiples of 2000, including 0) adds
 			// countdownStep to startCountdown. A segment at distance 0 counts a lap, and the third
 			// lap switches to state 5, where the car slows to a stop.
-			if (j3k % 2000 == 0 && (raceState == 3 || raceState == 4)) {
+			if (sectionStart % 2000 == 0 && (raceState == 3 || raceState == 4)) {
 				startCountdown += countdownStep;
 				raceState = 3;
-				if (j3k == 0) {
+				if (sectionStart == 0) {
 					lap_count++;
 					if (lap_count == 3) {
 						raceState = 5;
@@ -1596,15 +1596,15 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		}
 
 		int prevY = 0, prevLeftX = 0, prevRightX = 0;
-		int ii = (SegmentIndex + 37) % 400;
-		int k3 = RoadSegIdx * 4;
-		int l3 = SegmentIndex - 37 + 76;
-		int typ = 0;
+		int gateRow = (segment + 37) % 400;
+		int tableIndex = subRow * 4;
+		int routeAhead = segment - 37 + 76;
+		int newEvent = 0;
 
-		// l3 is 39 segments ahead of the player (SegmentIndex - 37 + 76). A new route row is
+		// routeAhead is 39 segments ahead of the player (segment - 37 + 76). A new route row is
 		// filled only when that look-ahead segment changes, so each segment is written once.
-		if (l3 != lastSegment) {
-			int j7 = ((l3 + 1) & 0x1f) * 4;
+		if (routeAhead != lastSegment) {
+			int eventSlot = ((routeAhead + 1) & 0x1f) * 4;
 			if (routeIndex > 0 && routeIndex % routeData.length == 0) {
 				routeCount++;
 				routeIndex = 0;
@@ -1612,39 +1612,39 @@ public class GameDrawView_xhdpi extends DrawLogic{
 			// routeData is read in triples: segment number, object type, lateral offset. An entry
 			// is taken once the look-ahead passes its segment plus 500 per completed pass, so the
 			// whole table repeats every 500 segments.
-			if (l3 > routeData[routeIndex] + routeCount
-					* (int)(500)) {
-				routeBuffer[j7 + 1] = routeData[routeIndex + 2];
-				typ = routeData[routeIndex + 1];
+			if (routeAhead > routeData[routeIndex] + routeCount
+					* 500) {
+				routeBuffer[eventSlot + 1] = routeData[routeIndex + 2];
+				newEvent = routeData[routeIndex + 1];
 				routeIndex += 3;
 			}
-			routeBuffer[j7 + 0] = typ;
+			routeBuffer[eventSlot + 0] = newEvent;
 			if (rode_dx >20 || rode_dx < -20) {
-				routeBuffer[j7 + 2] =666;
+				routeBuffer[eventSlot + 2] =666;
 			} else {
-				routeBuffer[j7 + 2] = 0;
+				routeBuffer[eventSlot + 2] = 0;
 			}
-			routeBuffer[j7 + 3] = rode_dx;
-			lastSegment = l3;
+			routeBuffer[eventSlot + 3] = rode_dx;
+			lastSegment = routeAhead;
 		}
-		// Rows run from far (i5 = 0, largest depth) to near (i5 = 39). This painter's order lets
+		// Rows run from far (i = 0, largest depth) to near (i = 39). This painter's order lets
 		// nearer road strips and roadside objects cover farther ones.
-		for (int i5 = 0; i5 < 40; i5++) {
+		for (int i = 0; i < 40; i++) {
 			// routeBuffer is a ring of 32 four-int rows (type, lateral offset, curve flag, curve)
-			// selected by l3 & 0x1f. Indices stay within 0..127 of the 200-slot array.
-			int l6 = (l3 & 0x1f) << 2;
+			// selected by routeAhead & 0x1f. Indices stay within 0..127 of the 200-slot array.
+			int routeSlot = (routeAhead & 0x1f) << 2;
 
-			// l3 drops only on odd rows, so each route row covers two screen rows. The even-row
-			// tests below then draw each object once.
-			if (i5 % 2 == 1) {
-				l3--;
+			// routeAhead drops only on odd rows, so each route row covers two screen rows. The
+			// even-row tests below then draw each object once.
+			if (i % 2 == 1) {
+				routeAhead--;
 			}
 
 			// 路途地图
-			int k7 = routeBuffer[l6];
-			int i8 = routeBuffer[l6 + 1];
-			int curve = routeBuffer[l6 + 3];
-			int rowEnd = l6 + 4;
+			int eventType = routeBuffer[routeSlot];
+			int objectOffset = routeBuffer[routeSlot + 1];
+			int curve = routeBuffer[routeSlot + 3];
+			int rowEnd = routeSlot + 4;
 
 			if (gameover_1 == 1) {
 				// move_id records the first route row seen after the final approach starts. Each
@@ -1662,34 +1662,34 @@ public class GameDrawView_xhdpi extends DrawLogic{
 				}
 			}
 
-			// Each of the 40 rows reads one 4-int record from roadProjTable at k3. k3 starts at
-			// RoadSegIdx*4 (0..36) and steps by 40, so the last read is at most 36 + 39*40 + 3 =
-			// 1599, exactly the table's last slot. Changing the row count, the step or the table
+			// Each of the 40 rows reads one 4-int record from roadProjTable at tableIndex.
+			// tableIndex starts at subRow*4 (0..36) and steps by 40, so the last read is at most
+			// 36 + 39*40 + 3 = 1599, exactly the table's last slot. Changing the row count, the step or the table
 			// size breaks this bound.
-			int depth = roadProjTable[k3];
-			int k9 = (roadProjTable[k3 + 1]
+			int depth = roadProjTable[tableIndex];
+			int roadX = (roadProjTable[tableIndex + 1]
 					* curve >> 10) + roadOffsetX;
-			int stripe = roadProjTable[k3 + 2];
-			int j10 = roadProjTable[k3 + 3];
-			k3 += 40;
+			int stripe = roadProjTable[tableIndex + 2];
+			int spriteSize = roadProjTable[tableIndex + 3];
+			tableIndex += 40;
 			// Projects the row onto the screen: cameraHeight (500 << 10 = 512000) divided by depth
 			// gives the drop below the horizon. A depth of 1000 gives 512 + road_Y; a depth of
 			// 56860 gives 9 + road_Y.
-			int k10 = cameraHeight / depth + road_Y;
+			int rowY = cameraHeight / depth + road_Y;
 			// The road edges sit 1300 world units either side of the row's lateral offset, scaled
 			// by 1024/depth. At a depth of 1000 with no offset, that is w/2 ± 1331.
-			int l10 = ((k9 - 1300) << projShift) / depth + Cont.w / 2;
-			int i11 = ((k9 + 1300) << projShift) / depth + Cont.w / 2;
+			int leftX = ((roadX - 1300) << projShift) / depth + Cont.w / 2;
+			int rightX = ((roadX + 1300) << projShift) / depth + Cont.w / 2;
 
 			// A strip is drawn only when this row lies lower on screen than the previous, farther
 			// row. Where a nearer row projects higher, nothing is drawn for it.
-			if (i5 > 0 && k10 > prevY) {
+			if (i > 0 && rowY > prevY) {
 				paint.setColor(RGB(50, 50, 50));
 				drawClipImage(g,
 						roadImg[stripe % 2], prevLeftX / 2 + prevRightX / 2, prevY,
-						roadImg[0].getWidth(), k10 - prevY, 0, prevY - road_Y + 2, paint);
+						roadImg[0].getWidth(), rowY - prevY, 0, prevY - road_Y + 2, paint);
 
-				if (i5 == ii) {
+				if (i == gateRow) {
 					int yOS = Cont.w*280/320;
 					if (drawingStart && prevRightX < yOS) {
 						// //Start 画start 图片
@@ -1702,55 +1702,55 @@ public class GameDrawView_xhdpi extends DrawLogic{
 				}
 			}
 
-			if (l3 - 80 > 0) {
+			if (routeAhead - 80 > 0) {
 				drawingStart = false;
 			}
 
-			prevY = k10;
-			prevLeftX = l10;
-			prevRightX = i11;
-			k9 += i8;
+			prevY = rowY;
+			prevLeftX = leftX;
+			prevRightX = rightX;
+			roadX += objectOffset;
 
 			// The 10 farthest rows never get roadside objects.
-			if (i5 > 9) {
+			if (i > 9) {
 
-				if (k7 == 1 && (i5 % 2 == 0)) {
-					int objX = Cont.w / 2 + ((k9 << projShift) / depth);
-					ImageAlign.drawBitmap_HB(g, img_L_tree[0][j10],
+				if (eventType == 1 && (i % 2 == 0)) {
+					int objX = Cont.w / 2 + ((roadX << projShift) / depth);
+					ImageAlign.drawBitmap_HB(g, img_L_tree[0][spriteSize],
 							objX, prevY - 65 + 30, paint);
 				}
 
-				if (k7 == 2 && (i5 % 2 == 0)) {
+				if (eventType == 2 && (i % 2 == 0)) {
 					// Type 2 divides by depth + 2 rather than depth, so its object sits slightly
 					// nearer the road centre than types 1 and 3.
-					int objX = Cont.w / 2 + ((k9 << projShift) / (depth + 2));
-					ImageAlign.drawBitmap_HB(g, img_L_tree[0][j10],
+					int objX = Cont.w / 2 + ((roadX << projShift) / (depth + 2));
+					ImageAlign.drawBitmap_HB(g, img_L_tree[0][spriteSize],
 							objX, prevY - 65 + 30, paint);
 				}
 
-				if (k7 == 3 && (i5 % 2 == 0)) {
-					int objX = Cont.w / 2 + ((k9 << projShift) / depth);
-					ImageAlign.drawBitmap_HB(g, img_L_tree[0][j10],
+				if (eventType == 3 && (i % 2 == 0)) {
+					int objX = Cont.w / 2 + ((roadX << projShift) / depth);
+					ImageAlign.drawBitmap_HB(g, img_L_tree[0][spriteSize],
 							objX, prevY - 65 + 30, paint);
 				}
 
-				if (k7 == 4 && (i5 % 2 == 0)) {
-					int objX = Cont.w / 2 + ((k9 << projShift) / depth);
-					ImageAlign.drawBitmap_HB(g, img_L_tree[1][j10],
+				if (eventType == 4 && (i % 2 == 0)) {
+					int objX = Cont.w / 2 + ((roadX << projShift) / depth);
+					ImageAlign.drawBitmap_HB(g, img_L_tree[1][spriteSize],
 							objX, prevY - 65 + 30, paint);
-					ImageAlign.drawBitmap_TH(g, img_L_tree[2][j10], objX, prevY
-							- 65 + 30 -(img_L_tree[1][j10].getHeight() * 5 / 6), paint);
+					ImageAlign.drawBitmap_TH(g, img_L_tree[2][spriteSize], objX, prevY
+							- 65 + 30 -(img_L_tree[1][spriteSize].getHeight() * 5 / 6), paint);
 					// Type 4 also places a road sign mirrored to the other side of the road. It
 					// does this by flipping the offset that was added above.
-					k9 -= i8 * 2;
-					objX = Cont.w / 2 + ((k9 << projShift) / depth);
-					ImageAlign.drawBitmap_HB(g, img_roadsign[j10],
+					roadX -= objectOffset * 2;
+					objX = Cont.w / 2 + ((roadX << projShift) / depth);
+					ImageAlign.drawBitmap_HB(g, img_roadsign[spriteSize],
 							objX, prevY - 65 + 30, paint);
 				}
 
-				if (k7 == 6 && (i5 % 2 == 0)) {
-					int objX = Cont.w / 2 + ((k9 << projShift) / depth);
-					ImageAlign.drawBitmap_HB(g, poptitle[j10],
+				if (eventType == 6 && (i % 2 == 0)) {
+					int objX = Cont.w / 2 + ((roadX << projShift) / depth);
+					ImageAlign.drawBitmap_HB(g, poptitle[spriteSize],
 							objX, prevY - 65 + 30, paint);
 				}
 			}
