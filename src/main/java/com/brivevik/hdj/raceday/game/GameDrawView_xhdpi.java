@@ -1664,8 +1664,8 @@ public class GameDrawView_xhdpi extends DrawLogic{
 
 			// Each of the 40 rows reads one 4-int record from roadProjTable at tableIndex.
 			// tableIndex starts at subRow*4 (0..36) and steps by 40, so the last read is at most
-			// 36 + 39*40 + 3 = 1599, exactly the table's last slot. Changing the row count, the step or the table
-			// size breaks this bound.
+			// 36 + 39*40 + 3 = 1599, exactly the table's last slot. Changing the row count, the
+			// step or the table size breaks this bound.
 			int depth = roadProjTable[tableIndex];
 			int roadX = (roadProjTable[tableIndex + 1]
 					* curve >> 10) + roadOffsetX;
