@@ -283,7 +283,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 			projectionTable[j++] =4 - L_R;
 		}
 		roadTable = new int[600];
-		int k1 = 0;
+		int n = 0;
 		// Rows are 70 units apart (14000 / 200). Row 199 has depth 14930, close to the far end of
 		// projectionTable.
 		for (int row1 = 0; row1 < 200; row1++) {
@@ -292,9 +292,9 @@ public class GameDrawView_hdpi extends DrawLogic{
 			int L_R2 = (yPos2/2000);
 			if(L_R2<0) L_R2=0;
 			if(L_R2>4) L_R2=4;
-			roadTable[k1++] = T_y_Pos2;
-			roadTable[k1++] = yPos2*yPos2/10000;
-			roadTable[k1++] = 4-L_R2;
+			roadTable[n++] = T_y_Pos2;
+			roadTable[n++] = yPos2*yPos2/10000;
+			roadTable[n++] = 4-L_R2;
 		}
 
 	}
@@ -987,14 +987,14 @@ public class GameDrawView_hdpi extends DrawLogic{
 		}	
 	}
 	/**
-	 * Clips to the strip of height l starting at j - 40 so the image fills one band only.
+	 * Clips to the strip of height clipH starting at y - 40 so the image fills one band only.
 	 * save/restore keeps the clip from reaching later drawing.
 	 */
-	private void drawClipImage(Canvas g, Bitmap image, int i, int j, int k,
-			int l, int i1, int j1, Paint paint) {
+	private void drawClipImage(Canvas g, Bitmap image, int x, int y, int clipW,
+			int clipH, int offsetX, int offsetY, Paint paint) {
 		g.save();
-		g.clipRect(0, j-40, k, j-40 + l);
-		ImageAlign.drawBitmap_TH(g,image, i - i1, j - j1-40, paint);
+		g.clipRect(0, y-40, clipW, y-40 + clipH);
+		ImageAlign.drawBitmap_TH(g,image, x - offsetX, y - offsetY-40, paint);
 		g.restore();
 	}
 	/**

@@ -2057,12 +2057,12 @@ public class GameDrawView_mdpi extends DrawLogic {
 	}
 
 	// 路面辅助绘制
-	private void drawClipImage(Canvas g, Bitmap image, int i, int j, int k,
-			int l, int i1, int j1, Paint paint) {
+	private void drawClipImage(Canvas g, Bitmap image, int x, int y, int clipW,
+			int clipH, int offsetX, int offsetY, Paint paint) {
 		g.save();
 		// The clip and the draw both subtract 40, the same lift used for roadside sprites.
-		g.clipRect(0, j - 40, k, (j - 40) + l);
-		ImageAlign.drawBitmap_TH(g, image, i - i1, j - j1 - 40, paint);
+		g.clipRect(0, y - 40, clipW, (y - 40) + clipH);
+		ImageAlign.drawBitmap_TH(g, image, x - offsetX, y - offsetY - 40, paint);
 		g.restore();
 	}
 

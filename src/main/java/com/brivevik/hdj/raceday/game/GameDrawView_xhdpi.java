@@ -1820,19 +1820,18 @@ public class GameDrawView_xhdpi extends DrawLogic{
 	}
 
 	/**
-	 * g : the graphics image : the image for clip i : the image position j : the
-	 * image position k : clip width l : clip height i1 : the offset position j1
-	 * : the offset position
+	 * g: the canvas; image: the image to clip; x, y: the image position; clipW, clipH: the clip
+	 * width and height; offsetX, offsetY: the offset position.
 	 */
-	private void drawClipImage(Canvas g, Bitmap image, int i, int j, int k, int l,
-			int i1, int j1, Paint paint) {
-		// The clip band starts 40 pixels above j, matching roadArray being drawn at road_Y - 40.
-		// Texture row j1 lands on screen row j, so the road texture lines up with the distance
-		// below the horizon.
+	private void drawClipImage(Canvas g, Bitmap image, int x, int y, int clipW, int clipH,
+			int offsetX, int offsetY, Paint paint) {
+		// The clip band starts 40 pixels above y, matching roadArray being drawn at road_Y - 40.
+		// Texture row offsetY lands on screen row y, so the road texture lines up with the
+		// distance below the horizon.
 		g.save();
-		g.clipRect(0, j - 40, k, j - 40 + l);
+		g.clipRect(0, y - 40, clipW, y - 40 + clipH);
 		
-		ImageAlign.drawBitmap_TH(g, image, i - i1, j - j1 - 40, paint);
+		ImageAlign.drawBitmap_TH(g, image, x - offsetX, y - offsetY - 40, paint);
 		g.restore();
 	}
 

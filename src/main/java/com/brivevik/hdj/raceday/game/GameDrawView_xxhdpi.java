@@ -431,11 +431,11 @@ public class GameDrawView_xxhdpi extends DrawLogic{
         		state+=1;
         		z=(Cont.level+i+state)%5;
         	}
-        	for(int i1 = 0;i1<5;i1++){
-        	carEImage[i][i1] = BitmapFactory.decodeResource(
+        	for(int size = 0;size<5;size++){
+        	carEImage[i][size] = BitmapFactory.decodeResource(
     			activity.getResources(),
-    		carEImageID[z][i1]);
-        	System.out.println("/car0"+(z+1)+"/fft"+i1+".png");
+    		carEImageID[z][size]);
+        	System.out.println("/car0"+(z+1)+"/fft"+size+".png");
         	}
         }
 		img_L_tree = new Bitmap [3][5];
