@@ -725,13 +725,13 @@ public class GameDrawView_hdpi extends DrawLogic{
 	private void makeRoadSide(Canvas g, Paint paint) {
 		// distance is in quarter units: distance >> 2 is the track position. Its last decimal
 		// picks one of 10 sub-rows for smooth scrolling, and the rest is the route position.
-		int curveSeg = (distance >> 2) % 10;
-		int road_Y_Index = (distance >> 2) / 10;
-		int curvePos = curveIndex;
-		int startPos = curveTable[curvePos++];
-		int srcCurve = curveTable[curvePos++];
-		int endPos = curveTable[curvePos++];
-		int targetCurve = curveTable[curvePos];
+		int subRow = (distance >> 2) % 10;
+		int segment = (distance >> 2) / 10;
+		int sectionPos = curveIndex;
+		int startPos = curveTable[sectionPos++];
+		int srcCurve = curveTable[sectionPos++];
+		int endPos = curveTable[sectionPos++];
+		int targetCurve = curveTable[sectionPos];
 		int range = endPos - startPos;
 		int delta = targetCurve - srcCurve;
 		int t = roadProgress >> 2;
@@ -748,14 +748,14 @@ public class GameDrawView_hdpi extends DrawLogic{
 			// one lap is 10000 track units.
 			if (curveIndex == curveTable.length - 2)
 				curveIndex = 0;
-			int type = curveTable[curveIndex];
+			int sectionStart = curveTable[curveIndex];
 			// Positions that are multiples of 2000 act as checkpoints. Each adds timerBonus to
 			// stageTimer, position 0 counts a lap, and the third lap moves the race to stage 5.
-			if (type % 2000 == 0
+			if (sectionStart % 2000 == 0
 					&& (gameStage == 3 || gameStage == 4)) {
 				stageTimer += timerBonus;
 				gameStage = 3; 
-				if (type == 0) {
+				if (sectionStart == 0) {
 					lapsPassed++;
 					if (lapsPassed == 3) {
 						gameStage = 5;  
@@ -767,12 +767,12 @@ public class GameDrawView_hdpi extends DrawLogic{
 		int lastY = 0;
 		int lastLeftX = 0;
 		int lastRightX = 0;
-		int road_Y_Index2 = 0;
-		int stripeIndex = (road_Y_Index + 37) % 400;
-		int tableIndex = curveSeg * 4;
+		int spriteX = 0;
+		int gateRow = (segment + 37) % 400;
+		int tableIndex = subRow * 4;
 		// Route position 39 rows ahead. Each new value fills the slot after it with the next
 		// roadside entry when the schedule says one is due.
-		int routeAhead = road_Y_Index + 39;
+		int routeAhead = segment + 39;
 		int newEvent = 0;
 		if (routeAhead != lastRouteIndex) {
 			int eventSlot = ((routeAhead + 1) & 0x1f) * 4;
@@ -800,7 +800,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 			lastRouteIndex = routeAhead;
 		}
 		// Each pass reads 4 ints and skips 36, so it visits every tenth projection row starting at
-		// sub-row curveSeg. The highest index reached is 9 * 4 + 39 * 40 + 3 = 1599, the last
+		// sub-row subRow. The highest index reached is 9 * 4 + 39 * 40 + 3 = 1599, the last
 		// entry of projectionTable.
 		for (int i = 0; i < 40; i++) {
 			int routeSlot = (routeAhead & 0x1f) << 2;
@@ -810,25 +810,25 @@ public class GameDrawView_hdpi extends DrawLogic{
 				routeAhead--;
 			}
 			int eventType = routeBuffer[routeSlot];
-			int curveDelta = routeBuffer[routeSlot + 1];
-			int eventParam3 = routeBuffer[routeSlot + 3];
+			int objectOffset = routeBuffer[routeSlot + 1];
+			int curve = routeBuffer[routeSlot + 3];
 
-			int yearthY = projectionTable[tableIndex++];
+			int depth = projectionTable[tableIndex++];
 			
 			// The curve bend grows with the square of distance (field 1) times the slot's curve
 			// value, plus the camera shift for the player's lateral position.
-			int eventParam2 = ((projectionTable[tableIndex++] * eventParam3) >> 9)
+			int roadX = ((projectionTable[tableIndex++] * curve) >> 9)
 					+ cameraOffsetX;
-			int tree_y_Pos = projectionTable[tableIndex++];
-			int tree_L_R = projectionTable[tableIndex];
+			int stripe = projectionTable[tableIndex++];
+			int spriteSize = projectionTable[tableIndex];
 			tableIndex += 37;
 			// cameraHeight / depth gives 256000 / 1000 = 256 px below road_Y for the nearest row
 			// and 17 px for the farthest.
-			int rowY = cameraHeight / yearthY + road_Y;
+			int rowY = cameraHeight / depth + road_Y;
 			// Road edges sit at -1300 and +1300 world units from the bent centre line.
-			int viewDistance = ((eventParam2 - 1300) << projectionShift) / yearthY
+			int leftX = ((roadX - 1300) << projectionShift) / depth
 					+ Cont.w/2;
-			int wallAction = ((eventParam2 + 1300) << projectionShift) / yearthY
+			int rightX = ((roadX + 1300) << projectionShift) / depth
 					+ Cont.w/2;
 			
 			// A band is filled only when it lies lower on screen than the previous one, so the
@@ -840,7 +840,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 				// screen rows, and the band number's parity alternates the two textures.
 				drawClipImage(
 						g,
-						roadImg[tree_y_Pos % 2],
+						roadImg[stripe % 2],
 						lastLeftX + (lastRightX - lastLeftX) / 2,
 						lastY,
 						roadImg[0].getWidth(),
@@ -849,10 +849,10 @@ public class GameDrawView_hdpi extends DrawLogic{
 						 lastY-road_Y+5,
 						paint
 						);
-				// This is the start gate row. At the start, with road_Y_Index 0..2, it is band
+				// This is the start gate row. At the start, with segment 0..2, it is band
 				// 37..39, the nearest ones. drawingStart is cleared once the right edge reaches
 				// 7/8 of the screen width or routeAhead passes 80.
-				if (i == stripeIndex) {
+				if (i == gateRow) {
 					int xOS = Cont.w * 280 / 320;
 					if (drawingStart && lastRightX < xOS) {
 						DrawStart(g, paint, lastLeftX, lastRightX, lastY);
@@ -867,47 +867,47 @@ public class GameDrawView_hdpi extends DrawLogic{
 				drawingStart=false;
 			}
 			lastY = rowY;
-			lastLeftX = viewDistance;
-			lastRightX = wallAction;
+			lastLeftX = leftX;
+			lastRightX = rightX;
 			// Adds the roadside offset from the route slot. Type 4 also draws a sign at minus that
 			// offset, on the other side.
-			eventParam2 += curveDelta;
+			roadX += objectOffset;
 			if (eventType == 1 && (i % 2) == 0) {
-				road_Y_Index2 = (eventParam2 << projectionShift)
-						/ yearthY + Cont.w/2;
-				ImageAlign.drawBitmap_HB(g, img_L_tree[0][tree_L_R],
-						road_Y_Index2, lastY-65+30, paint);
+				spriteX = (roadX << projectionShift)
+						/ depth + Cont.w/2;
+				ImageAlign.drawBitmap_HB(g, img_L_tree[0][spriteSize],
+						spriteX, lastY-65+30, paint);
 			}
 			if (eventType == 2 && (i % 2) == 0) {
 				// Dividing by depth + 2 puts type 2 slightly nearer the centre line than type 1 at
 				// the same offset.
-				road_Y_Index2 = (eventParam2 << projectionShift)
-						/ (yearthY+2) + Cont.w/2;
-				ImageAlign.drawBitmap_HB(g, img_L_tree[0][tree_L_R],
-						road_Y_Index2, lastY-65+30, paint);
+				spriteX = (roadX << projectionShift)
+						/ (depth+2) + Cont.w/2;
+				ImageAlign.drawBitmap_HB(g, img_L_tree[0][spriteSize],
+						spriteX, lastY-65+30, paint);
 			}
 			if (eventType == 3 && (i % 2) == 0) {
-				road_Y_Index2 = (eventParam2 << projectionShift) / yearthY  + Cont.w/2;
-				ImageAlign.drawBitmap_HB(g,img_L_tree[0][tree_L_R],  road_Y_Index2,lastY-65+30,
+				spriteX = (roadX << projectionShift) / depth  + Cont.w/2;
+				ImageAlign.drawBitmap_HB(g,img_L_tree[0][spriteSize],  spriteX,lastY-65+30,
 						paint);
 			}
 			if (eventType == 4 && (i % 2) == 0) {
-				road_Y_Index2 = (eventParam2 << projectionShift) /yearthY + Cont.w/2;
-				ImageAlign.drawBitmap_HB(g, img_L_tree[1][tree_L_R],
-						road_Y_Index2, lastY-65+30, paint);
-				ImageAlign.drawBitmap_TH(g, img_L_tree[2][tree_L_R], road_Y_Index2,
-						lastY-65+30-img_L_tree[1][tree_L_R].getHeight()*5/6, paint);
-				eventParam2 -= curveDelta*2;
-				road_Y_Index2 = (eventParam2 << projectionShift)
-						/ yearthY + Cont.w/2;
-				ImageAlign.drawBitmap_HB(g,img_roadsign[tree_L_R] , road_Y_Index2,lastY-65+30,
+				spriteX = (roadX << projectionShift) /depth + Cont.w/2;
+				ImageAlign.drawBitmap_HB(g, img_L_tree[1][spriteSize],
+						spriteX, lastY-65+30, paint);
+				ImageAlign.drawBitmap_TH(g, img_L_tree[2][spriteSize], spriteX,
+						lastY-65+30-img_L_tree[1][spriteSize].getHeight()*5/6, paint);
+				roadX -= objectOffset*2;
+				spriteX = (roadX << projectionShift)
+						/ depth + Cont.w/2;
+				ImageAlign.drawBitmap_HB(g,img_roadsign[spriteSize] , spriteX,lastY-65+30,
 						paint);
 				
 			}
 			if (eventType == 6 && (i % 2) == 0) {
-				road_Y_Index2 = (eventParam2 << projectionShift)
-						/ yearthY + Cont.w/2;
-				ImageAlign.drawBitmap_HB(g,poptitle[tree_L_R] , road_Y_Index2,lastY - 65 + 30,paint);
+				spriteX = (roadX << projectionShift)
+						/ depth + Cont.w/2;
+				ImageAlign.drawBitmap_HB(g,poptitle[spriteSize] , spriteX,lastY - 65 + 30,paint);
 				
 			}
 			if (i == 9) {
