@@ -124,7 +124,7 @@ public class Main extends Activity {
 
 		// Goes through the handler, so the loading layout is set after onCreate returns.
 		Message message = new Message();
-		message.what = 0;
+		message.what = Const.SCENE_LOADING;
 		handler.sendMessage(message);
 
 	}
@@ -285,13 +285,13 @@ public class Main extends Activity {
 		// cases just set the menu button's visibility.
 		switch (page) {
 
-		case 3:
+		case Const.SCENE_MENU:
 			menu_btn.setVisibility(ImageView.GONE);
 			gotoMENU_GAMEMENU();
 			break;
-		case 4:
+		case Const.SCENE_GAMEPLAY:
 			break;
-		case 6:
+		case Const.SCENE_SCORE:
 
 			// Music restarts on return to the scorecard only when sound is on.
 			if (Cont.isSound) {
@@ -301,28 +301,28 @@ public class Main extends Activity {
 			gotoSCENE_SCORE();
 
 			break;
-		case 7:
+		case Const.SCENE_SUBMIT:
 			menu_btn.setVisibility(ImageView.GONE);
 			break;
-		case 10:
+		case Const.SCENE_MENUSTART_1:
 			menu_btn.setVisibility(ImageView.VISIBLE);
 			break;
-		case 11:
+		case Const.SCENE_MENUSTART:
 			menu_btn.setVisibility(ImageView.VISIBLE);
 			break;
-		case 12:
+		case Const.SCENE_INSTRUCT:
 			menu_btn.setVisibility(ImageView.VISIBLE);
 			break;
-		case 13:
+		case Const.SCENE_TOPSCORE:
 			menu_btn.setVisibility(ImageView.VISIBLE);
 			break;
-		case 14:
+		case Const.SCENE_HALLOFFAME:
 			menu_btn.setVisibility(ImageView.VISIBLE);
 			break;
-		case 15:
+		case Const.SCENE_ABOUT:
 			menu_btn.setVisibility(ImageView.VISIBLE);
 			break;
-		case 20:
+		case Const.SCENE_GAMEMENU:
 			menu_btn.setVisibility(ImageView.GONE);
 			gotoMENU_GAMEMENU();
 			break;
@@ -352,7 +352,7 @@ public class Main extends Activity {
 			@Override
 			public void onClick(View v) {
 				Message message = new Message();
-				message.what = 3;
+				message.what = Const.SCENE_MENU;
 				handler.sendMessage(message);
 			}
 		});
@@ -364,8 +364,8 @@ public class Main extends Activity {
 			@Override
 			public void onClick(View v) {
 				Message message = new Message();
-				message.what = 3;
-				message.arg1 = 10;
+				message.what = Const.SCENE_MENU;
+				message.arg1 = Const.SCENE_MENUSTART_1;
 				handler.sendMessage(message);
 			}
 		});
@@ -384,7 +384,7 @@ public class Main extends Activity {
 			@Override
 			public void onClick(View v) {
 				Message message = new Message();
-				message.what = 4;
+				message.what = Const.SCENE_GAMEPLAY;
 				handler.sendMessage(message);
 
 			}
@@ -523,7 +523,7 @@ public class Main extends Activity {
 
 					public void onClick(DialogInterface dialog, int which) {
 						Message msg = new Message();
-						msg.what = 3;
+						msg.what = Const.SCENE_MENU;
 						handler.sendMessage(msg);
 					}
 				});
@@ -542,7 +542,7 @@ public class Main extends Activity {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 0:
+			case Const.SCENE_LOADING:
 				setContentView(R.layout.drawloading);
 				break;
 				
@@ -560,7 +560,7 @@ public class Main extends Activity {
 				}
 				break;
 
-			case 1:
+			case Const.SCENE_SOUND:
 				setContentView(R.layout.drawsound);
 				Button sound_yes = (Button) findViewById(R.id.sound_yes);
 				sound_yes.setOnClickListener(new OnClickListener() {
@@ -572,7 +572,7 @@ public class Main extends Activity {
 						menuPlay.onStart();
 						Cont.isSound = true;
 						Message message = new Message();
-						message.what = 2;
+						message.what = Const.SCENE_INTRO;
 						handler.sendMessage(message);
 					}
 				});
@@ -583,101 +583,101 @@ public class Main extends Activity {
 					@Override
 					public void onClick(View v) {
 						Message message = new Message();
-						message.what = 2;
+						message.what = Const.SCENE_INTRO;
 						handler.sendMessage(message);
 					}
 				});
 
 				break;
 
-			case 2:
+			case Const.SCENE_INTRO:
 				setContentView(R.layout.drawintro);
 				RelativeLayout introview = (RelativeLayout) findViewById(R.id.introview);
 				introview.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						page = 3;
+						page = Const.SCENE_MENU;
 						Message message = new Message();
-						message.what = 3;
+						message.what = Const.SCENE_MENU;
 						handler.sendMessage(message);
 					}
 				});
 
 				break;
-			case 3:
+			case Const.SCENE_MENU:
 				// A new Message has arg1 0, so a plain what=3 (menu button, intro tap, error OK)
 				// falls to default and rebuilds the whole menu with page 3.
 				switch (msg.arg1) {
 
-				case 10:
-					page = 10;
+				case Const.SCENE_MENUSTART_1:
+					page = Const.SCENE_MENUSTART_1;
 					gotoSCENE_MENUSTART_1();
 					break;
-				case 11:
-					page = 11;
+				case Const.SCENE_MENUSTART:
+					page = Const.SCENE_MENUSTART;
 					gotoSCENE_MENUSTART();
 					break;
-				case 12:
-					page = 12;
+				case Const.SCENE_INSTRUCT:
+					page = Const.SCENE_INSTRUCT;
 					gotoSCENE_INSTRUCT();
 					break;
-				case 13:
-					page = 13;
+				case Const.SCENE_TOPSCORE:
+					page = Const.SCENE_TOPSCORE;
 					gotoSCENE_TOPSCORE();
 					break;
-				case 14:
-					page = 14;
+				case Const.SCENE_HALLOFFAME:
+					page = Const.SCENE_HALLOFFAME;
 					// The loading dialog is shown and the empty list displayed before the request
 					// starts, so the 990 reply finds a dialog to dismiss.
 					showloading();
 					gotoSCENE_HALLOFFAME();
 					Unt.dogetscore(handler);
 					break;
-				case 15:
-					page = 15;
+				case Const.SCENE_ABOUT:
+					page = Const.SCENE_ABOUT;
 					gotoSCENE_ABOUT();
 					break;
-				case 16:
+				case Const.SCENE_EXIT:
 					exitdialog();
 					break;
-				case 7:
+				case Const.SCENE_SUBMIT:
 
 					break;
 				default:
-					page = 3;
+					page = Const.SCENE_MENU;
 					toMenu();
 					break;
 				}
 
 				break;
-			case 4:
-				page = 4;
+			case Const.SCENE_GAMEPLAY:
+				page = Const.SCENE_GAMEPLAY;
 				toGame();
 
 				break;
-			case 6:
-				page = 6;
+			case Const.SCENE_SCORE:
+				page = Const.SCENE_SCORE;
 				toMenu();
 				break;
-			case 20:
+			case Const.SCENE_GAMEMENU:
 				switch (msg.arg1) {
 
 				// arg1 10 resumes the game, 11 and 12 drop the game state before leaving, 13 asks
 				// to exit, and anything else shows the menu list with page 20.
 				case 10:
-					page = 4;
+					page = Const.SCENE_GAMEPLAY;
 					toGameContinue();
 					break;
 				case 11:
-					page = 11;
+					page = Const.SCENE_MENUSTART;
 					sview.GAME_NULL();
 					gotoSCENE_MENUSTART();
 					break;
 
 				case 12:
 
-					page = 3;
+					page = Const.SCENE_MENU;
 					sview.GAME_NULL();
 					toMenu();
 					break;
@@ -691,7 +691,7 @@ public class Main extends Activity {
 					if (Cont.isSound) {
 						menuPlay.onStart();
 					}
-					page = 20;
+					page = Const.SCENE_GAMEMENU;
 					toMenu();
 					break;
 				}
@@ -752,7 +752,7 @@ public class Main extends Activity {
 					 // waiting for the upload's result.
 					 Unt.dosubscore(handler);
 							Message message = new Message();
-							message.what = 3;
+							message.what = Const.SCENE_MENU;
 							handler.sendMessage(message);
 				 }else{
 					 AlertDialog.Builder alertDialog = new AlertDialog.Builder(Main.this);

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.brivevik.hdj.raceday.Const;
 import com.brivevik.hdj.raceday.Cont;
 import com.brivevik.hdj.raceday.Main;
 import com.brivevik.hdj.raceday.R;
@@ -661,7 +662,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (isGameOver) {
-				view.GAME_goto_MENU(6);
+				view.GAME_goto_MENU(Const.SCENE_SCORE);
 			}else{
 				if(Unt.CheckTouch(x, y, 0, img_panel.getHeight(), imgbtn_menu1.getWidth(), imgbtn_menu1.getHeight())){
 					isKEY_SOUND = true;
@@ -694,7 +695,7 @@ public class GameDrawView_hdpi extends DrawLogic{
 					Main.menuPlay.onStart();
 				}
 			}else if(Unt.CheckTouch(x, y, imgbtn_menu1.getWidth(), img_panel.getHeight(), imgbtn_sound_open1.getWidth(), imgbtn_sound_open1.getHeight())){
-				view.GAME_goto_GameMENU(20);
+				view.GAME_goto_GameMENU(Const.SCENE_GAMEMENU);
 				pauseTime = System.currentTimeMillis();
 			}else if(Unt.CheckTouch(x, y, imgbtn_menu1.getWidth()+imgbtn_sound_open1.getWidth(), img_panel.getHeight(), imgbtn_play1.getWidth(), imgbtn_play1.getHeight())){
 				// Each release here toggles pause, and drawBtnPlay turns isKEY_PLAY into isPause

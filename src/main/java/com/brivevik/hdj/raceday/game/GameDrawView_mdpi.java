@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.brivevik.hdj.raceday.Const;
 import com.brivevik.hdj.raceday.Cont;
 import com.brivevik.hdj.raceday.Main;
 import com.brivevik.hdj.raceday.R;
@@ -2273,7 +2274,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 		// The buttons sit in a row below the top panel: sound, menu, then play/pause.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (isGameOver) {
-				view.GAME_goto_MENU(6);//按任意键继续
+				view.GAME_goto_MENU(Const.SCENE_SCORE);//按任意键继续
 			} else {
 
 				if (Unt.CheckTouch(x, y, 0, img_panel.getHeight(),
@@ -2317,7 +2318,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 			} else if (Unt.CheckTouch(x, y, imgbtn_menu1.getWidth(),
 					img_panel.getHeight(), imgbtn_sound_open1.getWidth(),
 					imgbtn_sound_open1.getHeight())) {
-				view.GAME_goto_GameMENU(20);
+				view.GAME_goto_GameMENU(Const.SCENE_GAMEMENU);
 			} else if (Unt.CheckTouch(x, y, imgbtn_menu1.getWidth()
 					+ imgbtn_sound_open1.getWidth(), img_panel.getHeight(),
 					imgbtn_play1.getWidth(), imgbtn_play1.getHeight())) {

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.brivevik.hdj.raceday.Const;
 import com.brivevik.hdj.raceday.Cont;
 import com.brivevik.hdj.raceday.Main;
 import com.brivevik.hdj.raceday.R;
@@ -2049,7 +2050,7 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Any touch after the game ends leaves for menu 6.
 			if (isGameOver) {
-				view.GAME_goto_MENU(6);
+				view.GAME_goto_MENU(Const.SCENE_SCORE);
 			} else {
 				// Press only marks a button as held, to show its pressed image. The action runs on
 				// release.
@@ -2086,7 +2087,7 @@ public class GameDrawView_xhdpi extends DrawLogic{
 					Main.menuPlay.onStart();
 				}
 			} else if (Unt.CheckTouch(x, y, imgbtn_menu1.getWidth(),img_panel.getHeight(),imgbtn_sound_open1.getWidth(), imgbtn_sound_open1.getHeight())) {
-				view.GAME_goto_GameMENU(20);
+				view.GAME_goto_GameMENU(Const.SCENE_GAMEMENU);
 
 			} else if (Unt.CheckTouch(x, y, imgbtn_menu1.getWidth() + imgbtn_sound_open1.getWidth(),img_panel.getHeight(),imgbtn_play1.getWidth(), imgbtn_play1.getHeight())) {
 				isKEY_PLAY = !isKEY_PLAY;

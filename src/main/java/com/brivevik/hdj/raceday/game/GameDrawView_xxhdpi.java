@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.brivevik.hdj.raceday.Const;
 import com.brivevik.hdj.raceday.Cont;
 import com.brivevik.hdj.raceday.Main;
 import com.brivevik.hdj.raceday.R;
@@ -1866,7 +1867,7 @@ public class GameDrawView_xxhdpi extends DrawLogic{
         // Cont.w / 2 does not steer, and after game over any down goes to the menu.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
         	if(isGameOver)
-        		view.GAME_goto_MENU(6);
+        		view.GAME_goto_MENU(Const.SCENE_SCORE);
         	else{
         	if (Unt.CheckTouch(x, y, 0, img_panel.getHeight(),
 					imgbtn_menu1.getWidth(), imgbtn_menu1.getHeight())) {
@@ -1909,7 +1910,7 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 				}
 			} else if (Unt.CheckTouch(x, y, imgbtn_menu1.getWidth(), img_panel.getHeight(),
 					imgbtn_sound_open1.getWidth(), imgbtn_sound_open1.getHeight())) {
-				view.GAME_goto_GameMENU(20);
+				view.GAME_goto_GameMENU(Const.SCENE_GAMEMENU);
 			} else if (Unt.CheckTouch(x, y,
 					imgbtn_menu1.getWidth() + imgbtn_sound_open1.getWidth(),
 					img_panel.getHeight(), imgbtn_play1.getWidth(),

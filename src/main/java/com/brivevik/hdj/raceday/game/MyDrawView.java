@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.brivevik.hdj.raceday.Const;
 import com.brivevik.hdj.raceday.Cont;
 import com.brivevik.hdj.raceday.GameData;
 import com.brivevik.hdj.raceday.Main;
@@ -103,7 +104,7 @@ public class MyDrawView extends SurfaceView {
                     gdr_hdpi.onPause();
                 }
                 break;
-            case 4:
+            case Const.SCENE_GAMEPLAY:
                 if (gdr_xhdpi != null) {
                     gdr_xhdpi.onPause();
                 }
@@ -132,7 +133,7 @@ public class MyDrawView extends SurfaceView {
                     gdr_hdpi.onStart();
                 }
                 break;
-            case 4:
+            case Const.SCENE_GAMEPLAY:
                 if (gdr_xhdpi != null) {
                     gdr_xhdpi.onStart();
                 }
@@ -183,7 +184,7 @@ public class MyDrawView extends SurfaceView {
                     gdr_hdpi.onPause();
                 }
                 break;
-            case 4:
+            case Const.SCENE_GAMEPLAY:
                 if (gdr_xhdpi != null) {
                     gdr_xhdpi.onPause();
                 }
@@ -217,7 +218,7 @@ public class MyDrawView extends SurfaceView {
         if (!isPaused) {
             paint.setTextSize(Main.fontsize_large);
             switch (page) {
-                case 4:
+                case Const.SCENE_GAMEPLAY:
                     if (gdr_mdpi != null) {
                         gdr_mdpi.draw(canvas, paint);
                     } else if (gdr_hdpi != null) {
@@ -251,7 +252,7 @@ public class MyDrawView extends SurfaceView {
      */
     public boolean TouchEvent(MotionEvent event) {
         switch (page) {
-            case 4:
+            case Const.SCENE_GAMEPLAY:
                 if (gdr_mdpi != null) {
                     gdr_mdpi.onTouchEvent(event);
                 } else if (gdr_hdpi != null) {
@@ -326,7 +327,7 @@ public class MyDrawView extends SurfaceView {
                 gdr_hdpi = new GameDrawView_hdpi(main);
                 gdr_hdpi.onCreat();
                 break;
-            case 4:
+            case Const.SCENE_GAMEPLAY:
                 gdr_xhdpi = new GameDrawView_xhdpi(main);
                 gdr_xhdpi.onCreat();
                 break;
@@ -337,7 +338,7 @@ public class MyDrawView extends SurfaceView {
             default:
                 break;
         }
-        page = 4;
+        page = Const.SCENE_GAMEPLAY;
     }
 
     // 从菜单继续游戏
@@ -369,7 +370,7 @@ public class MyDrawView extends SurfaceView {
             gdr_xxhdpi.currTime += (System.currentTimeMillis() - gdr_xxhdpi.pauseTime);
             gdr_xxhdpi.pauseTime = 0;
         }
-        page = 4;
+        page = Const.SCENE_GAMEPLAY;
     }
 
     public void GAME_NULL() {
@@ -428,7 +429,7 @@ public class MyDrawView extends SurfaceView {
         GameData.saveTopScore(editor);
 
         System.gc();
-        page = 20;
+        page = Const.SCENE_GAMEMENU;
         Message msg = new Message();
         msg.what = what;
         ((Main) getContext()).handler.sendMessage(msg);
@@ -478,7 +479,7 @@ public class MyDrawView extends SurfaceView {
             gdr_xxhdpi.onClear();
         }
         System.gc();
-        page = 20;
+        page = Const.SCENE_GAMEMENU;
         Message msg = new Message();
         msg.what = what;
         ((Main) getContext()).handler.sendMessage(msg);
@@ -496,7 +497,7 @@ public class MyDrawView extends SurfaceView {
                 if (isThread) {
                     startTime = Unt.calcFirstTime();
                     switch (page) {
-                        case 4:
+                        case Const.SCENE_GAMEPLAY:
                             if (gdr_mdpi != null) {
                                 gdr_mdpi.logic();
                             }
