@@ -53,7 +53,7 @@ public class Main extends Activity {
 	public MyDrawView sview;
 	ImageView sound_btn, menu_btn;
 	Menulist_Btn menulist_btn;
-	Scorelist_Item socrelist_item, wwwsocrelist_item;
+	Scorelist_Item scorelist_item, wwwscorelist_item;
 	ImageAdapter adapter, adapter1;
 	public Dialog dialog;
 	Intent toIntent;
@@ -432,8 +432,8 @@ public class Main extends Activity {
 
 		menu_btn.setVisibility(ImageView.VISIBLE);
 		TOPSCOREtext_title.setText(R.string.Top_Score);
-		socrelist_item = new Scorelist_Item(this, handler);
-		scorelist.setAdapter(socrelist_item);
+		scorelist_item = new Scorelist_Item(this, handler);
+		scorelist.setAdapter(scorelist_item);
 
 		add.removeAllViews();
 		add.addView(view3);
@@ -497,8 +497,8 @@ public class Main extends Activity {
 	}
 
 	public void getTextScore() {
-		wwwsocrelist_item = new Scorelist_Item(this, handler);
-		wwwscorelist.setAdapter(wwwsocrelist_item);
+		wwwscorelist_item = new Scorelist_Item(this, handler);
+		wwwscorelist.setAdapter(wwwscorelist_item);
 
 		add.removeAllViews();
 		add.addView(view4);

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.brivevik.hdj.raceday.Const;
 import com.brivevik.hdj.raceday.Main;
 import com.brivevik.hdj.raceday.R;
 
@@ -31,28 +32,28 @@ public class Menulist_Btn extends BaseAdapter {
 	};
 	private LinearLayout.LayoutParams params;
 	private Handler myhandler;
-	int styel = 0;
+	int style = 0;
 
 	public Menulist_Btn(Activity a, Handler myhandler) {
 		activity = a;
 		mInflater = LayoutInflater.from(a);
 		this.myhandler = myhandler;
 		// Page 3 gets the six-entry first set; every other page gets the four-entry second set.
-		if(Main.page==3){
-			styel = 0;
+		if(Main.page==Const.SCENE_MENU){
+			style = 0;
 		}else{
-			styel = 1;
+			style = 1;
 		}
-		System.out.println("styel="+styel);
+		System.out.println("style="+style);
 		assetManager = a.getAssets();
 	}
 
 	public int getCount() {
-		return btntext[styel].length;
+		return btntext[style].length;
 	}
 
 	public Object getItem(int position) {
-		return btntext[styel][position];
+		return btntext[style][position];
 	}
 
 	public long getItemId(int position) {
@@ -64,11 +65,11 @@ public class Menulist_Btn extends BaseAdapter {
 		if(vi == null)
 			vi = mInflater.inflate(R.layout.drawmenu_btn, null);
 		Button menu_text = (Button)vi.findViewById(R.id.select_btn);
-		menu_text.setText(btntext[styel][position]);
+		menu_text.setText(btntext[style][position]);
 
 		menu_text.setTextSize(Main.fontsize_small);
 		System.out.println("Main.fontsize_large="+Main.fontsize_large);
-		System.out.println("btntext[styel]["+position+"]="+btntext[styel][position]);
+		System.out.println("btntext[style]["+position+"]="+btntext[style][position]);
 		
 		// The listener is replaced on every bind, so a recycled row reports its current position.
 		// First set sends what 3 with arg1 = 11 + position ("Exit" gives 16). Second set sends
@@ -77,11 +78,11 @@ public class Menulist_Btn extends BaseAdapter {
 			public void onClick(View v) {
 				System.out.println("选中选项：" + ps);
 				Message msg = new Message();
-				if (styel == 0) {
-					msg.what = 3;
-					msg.arg1 = ps+11;
+				if (style == 0) {
+					msg.what = Const.SCENE_MENU;
+					msg.arg1 = ps+Const.SCENE_MENUSTART;
 				} else {
-					msg.what = 20;
+					msg.what = Const.SCENE_GAMEMENU;
 					msg.arg1 = 10+ps;
 				}
 				myhandler.sendMessage(msg);

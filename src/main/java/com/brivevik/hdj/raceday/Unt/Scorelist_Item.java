@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brivevik.hdj.raceday.Const;
 import com.brivevik.hdj.raceday.GameData;
 import com.brivevik.hdj.raceday.Main;
 import com.brivevik.hdj.raceday.R;
@@ -26,17 +27,17 @@ public class Scorelist_Item extends BaseAdapter {
 	private AssetManager assetManager;
 	private LinearLayout.LayoutParams params;
 	private Handler myhandler;
-	int styel = 0;
+	int style = 0;
 	Bitmap bit;
 
 	public Scorelist_Item(Activity a, Handler myhandler) {
 		activity = a;
 		mInflater = LayoutInflater.from(a);
 		this.myhandler = myhandler;
-		if (Main.page == 13) {
-			styel = 0;
+		if (Main.page == Const.SCENE_TOPSCORE) {
+			style = 0;
 		} else {
-			styel = 1;
+			style = 1;
 		}
 		assetManager = a.getAssets();
 
@@ -46,7 +47,7 @@ public class Scorelist_Item extends BaseAdapter {
 		// 5 rows read GameData.Topscore[0..4]; 10 rows read Unt.strglobe[0..9]. strglobe is null
 		// while a fetch runs and after a failed one, so the global list needs a finished fetch
 		// first.
-		return styel == 0 ? 5:10;
+		return style == 0 ? 5:10;
 	}
 
 	public Object getItem(int position) {
@@ -68,7 +69,7 @@ public class Scorelist_Item extends BaseAdapter {
 		menu_text2.setTextSize(Main.fontsize_small);
 		menu_text1.setTextColor(Color.rgb(255, 255, 255));
 		menu_text1.setTextColor(Color.rgb(255, 255, 255));
-		if (styel == 0) {
+		if (style == 0) {
 			// Even positions go to textView2, odd ones to textView1. Both visibilities are set
 			// every time because a recycled view may carry the other state.
 			if (ps % 2 == 0) {
