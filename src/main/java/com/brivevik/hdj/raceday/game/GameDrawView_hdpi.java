@@ -959,16 +959,16 @@ public class GameDrawView_hdpi extends DrawLogic{
 		// Both ends move one bar height inward per step and stop when they cross, so narrower
 		// roads get fewer segments.
 		while (xLeft < xRight) {
-			PutBarImage(h,paint, barImage2, xRight, TYSide,20);
-			PutBarImage(h,paint, barImage2, xLeft, TYSide,20);
+			PutBarImage(h,paint, barImage2, xRight, TYSide,Const.LT);
+			PutBarImage(h,paint, barImage2, xLeft, TYSide,Const.LT);
 			xLeft += ExtBarX;
 			xRight -= ExtBarX;
 		}
 		int xx;
 		 for(xx = 0; xx < 4; xx++)
 		 {
-			PutBarImage(h,paint, barImage1, x1, i, 20);
-			PutBarImage(h,paint, barImage1, x2, i, 20);
+			PutBarImage(h,paint, barImage1, x1, i, Const.LT);
+			PutBarImage(h,paint, barImage1, x2, i, Const.LT);
 			i -= ExtBarX;
 		 }
 		h.restore();
@@ -1366,23 +1366,23 @@ public class GameDrawView_hdpi extends DrawLogic{
 
 		if(Cont.isSound){
 			if (isKEY_SOUND){
-				Unt.drawBitmap(g, p, imgbtn_sound_open1, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, p, imgbtn_sound_open1, 0, img_panel.getHeight(), Const.LT);
 			}else{
-				Unt.drawBitmap(g, p, imgbtn_sound_open2, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, p, imgbtn_sound_open2, 0, img_panel.getHeight(), Const.LT);
 			}
 		}else{
 			if (isKEY_SOUND){
-				Unt.drawBitmap(g, p, imgbtn_sound_close1, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, p, imgbtn_sound_close1, 0, img_panel.getHeight(), Const.LT);
 			}else{
-				Unt.drawBitmap(g, p, imgbtn_sound_close2, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, p, imgbtn_sound_close2, 0, img_panel.getHeight(), Const.LT);
 			}
 		}
 	}
 	public void drawBtnMenu(Canvas g, Paint p){
 		if (isKEY_MENU){
-			Unt.drawBitmap(g, p, imgbtn_menu1, imgbtn_sound_open1.getWidth(), img_panel.getHeight(), 20);
+			Unt.drawBitmap(g, p, imgbtn_menu1, imgbtn_sound_open1.getWidth(), img_panel.getHeight(), Const.LT);
 		}else{
-			Unt.drawBitmap(g, p, imgbtn_menu2, imgbtn_sound_open1.getWidth(), img_panel.getHeight(), 20);
+			Unt.drawBitmap(g, p, imgbtn_menu2, imgbtn_sound_open1.getWidth(), img_panel.getHeight(), Const.LT);
 		}
 	}
 	/**
@@ -1393,9 +1393,9 @@ public class GameDrawView_hdpi extends DrawLogic{
 		if (isKEY_PLAY){
 			
 			if(isKEY_PAUSE){
-				Unt.drawBitmap(g, p, imgbtn_play1, imgbtn_sound_open1.getWidth()+imgbtn_menu1.getWidth(), img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, p, imgbtn_play1, imgbtn_sound_open1.getWidth()+imgbtn_menu1.getWidth(), img_panel.getHeight(), Const.LT);
 			}else{
-				Unt.drawBitmap(g, p, imgbtn_play2, imgbtn_sound_open1.getWidth()+imgbtn_menu2.getWidth(), img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, p, imgbtn_play2, imgbtn_sound_open1.getWidth()+imgbtn_menu2.getWidth(), img_panel.getHeight(), Const.LT);
 			}
 			isPause = true;
 			if(pauseTime<=0)
@@ -1404,9 +1404,9 @@ public class GameDrawView_hdpi extends DrawLogic{
 				currTime=System.currentTimeMillis()-pauseTime;
 		}else {
 			if(isKEY_PAUSE){
-				Unt.drawBitmap(g, p, imgbtn_pause1, imgbtn_sound_open1.getWidth()+imgbtn_menu1.getWidth(), img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, p, imgbtn_pause1, imgbtn_sound_open1.getWidth()+imgbtn_menu1.getWidth(), img_panel.getHeight(), Const.LT);
 			}else{
-				Unt.drawBitmap(g, p, imgbtn_pause2, imgbtn_sound_open1.getWidth()+imgbtn_menu2.getWidth(), img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, p, imgbtn_pause2, imgbtn_sound_open1.getWidth()+imgbtn_menu2.getWidth(), img_panel.getHeight(), Const.LT);
 			}
 			isPause = false;
 			pauseTime=0;

@@ -2031,16 +2031,16 @@ public class GameDrawView_mdpi extends DrawLogic {
 
 		// top bar
 		while (xLeft < xRight) {
-			PutBarImage(h, paint, barImage2, xRight, TYSide, 20);
-			PutBarImage(h, paint, barImage2, xLeft, TYSide, 20);
+			PutBarImage(h, paint, barImage2, xRight, TYSide, Const.LT);
+			PutBarImage(h, paint, barImage2, xLeft, TYSide, Const.LT);
 
 			xLeft += ExtBarX;
 			xRight -= ExtBarX;
 		}
 		// side posts
 		for (int xx = 0; xx < 4; xx++) {
-			PutBarImage(h, paint, barImage1, x1, yRSide, 20);
-			PutBarImage(h, paint, barImage1, x2, yRSide, 20);
+			PutBarImage(h, paint, barImage1, x1, yRSide, Const.LT);
+			PutBarImage(h, paint, barImage1, x2, yRSide, Const.LT);
 			yRSide -= ExtBarX;
 		}
 		h.restore();
@@ -2081,18 +2081,18 @@ public class GameDrawView_mdpi extends DrawLogic {
 		if (Cont.isSound) {
 			if (isKEY_SOUND) {
 				Unt.drawBitmap(g, p, imgbtn_sound_open1, 0,
-						img_panel.getHeight(), 20);
+						img_panel.getHeight(), Const.LT);
 			} else {
 				Unt.drawBitmap(g, p, imgbtn_sound_open2, 0,
-						img_panel.getHeight(), 20);
+						img_panel.getHeight(), Const.LT);
 			}
 		} else {
 			if (isKEY_SOUND) {
 				Unt.drawBitmap(g, p, imgbtn_sound_close1, 0,
-						img_panel.getHeight(), 20);
+						img_panel.getHeight(), Const.LT);
 			} else {
 				Unt.drawBitmap(g, p, imgbtn_sound_close2, 0,
-						img_panel.getHeight(), 20);
+						img_panel.getHeight(), Const.LT);
 			}
 		}
 	}
@@ -2100,10 +2100,10 @@ public class GameDrawView_mdpi extends DrawLogic {
 	public void drawBtnMenu(Canvas g, Paint p) {
 		if (isKEY_MENU) {
 			Unt.drawBitmap(g, p, imgbtn_menu1, imgbtn_sound_open1.getWidth(),
-					img_panel.getHeight(), 20);
+					img_panel.getHeight(), Const.LT);
 		} else {
 			Unt.drawBitmap(g, p, imgbtn_menu2, imgbtn_sound_open1.getWidth(),
-					img_panel.getHeight(), 20);
+					img_panel.getHeight(), Const.LT);
 		}
 	}
 
@@ -2113,10 +2113,10 @@ public class GameDrawView_mdpi extends DrawLogic {
 		if (isKEY_PLAY) {
 			if (isKEY_PAUSE) {
 				Unt.drawBitmap(g, p, imgbtn_play1, imgbtn_sound_open1.getWidth()
-						+ imgbtn_menu1.getWidth(), img_panel.getHeight(), 20);
+						+ imgbtn_menu1.getWidth(), img_panel.getHeight(), Const.LT);
 			} else {
 				Unt.drawBitmap(g, p, imgbtn_play2, imgbtn_sound_open1.getWidth()
-						+ imgbtn_menu2.getWidth(), img_panel.getHeight(), 20);
+						+ imgbtn_menu2.getWidth(), img_panel.getHeight(), Const.LT);
 			}
 			isPause = true;
 			if (pauseTime <= 0) {
@@ -2129,10 +2129,10 @@ public class GameDrawView_mdpi extends DrawLogic {
 		} else {
 			if (isKEY_PAUSE) {
 				Unt.drawBitmap(g, p, imgbtn_pause1, imgbtn_sound_open1.getWidth()
-						+ imgbtn_menu1.getWidth(), img_panel.getHeight(), 20);
+						+ imgbtn_menu1.getWidth(), img_panel.getHeight(), Const.LT);
 			} else {
 				Unt.drawBitmap(g, p, imgbtn_pause2, imgbtn_sound_open1.getWidth()
-						+ imgbtn_menu2.getWidth(), img_panel.getHeight(), 20);
+						+ imgbtn_menu2.getWidth(), img_panel.getHeight(), Const.LT);
 			}
 			isPause = false;
 			pauseTime = 0;

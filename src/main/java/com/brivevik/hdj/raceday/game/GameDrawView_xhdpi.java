@@ -1795,13 +1795,13 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		// Both ends step inward by the bar height until they meet, so a narrow road gets few or no
 		// crossbar pieces.
 		for (; xLeft < xRight; xLeft += ExtBarX, xRight -= ExtBarX) {
-			PutBarImage(h,paint, barImage2, xRight, TYSide, 20);
-			PutBarImage(h,paint, barImage2, xLeft, TYSide, 20);
+			PutBarImage(h,paint, barImage2, xRight, TYSide, Const.LT);
+			PutBarImage(h,paint, barImage2, xLeft, TYSide, Const.LT);
 		}
 
 		for (int xx = 0; xx < 4; xx++) {
-			PutBarImage(h,paint, barImage1, x1, yRSide, 20);
-			PutBarImage(h, paint, barImage1, x2, yRSide, 20);
+			PutBarImage(h,paint, barImage1, x1, yRSide, Const.LT);
+			PutBarImage(h, paint, barImage1, x2, yRSide, Const.LT);
 			yRSide -= ExtBarX;
 		}
 		h.restore();
@@ -1852,15 +1852,15 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		if (Cont.isSound) {
 			if (isKEY_SOUND) {
 
-				Unt.drawBitmap(g, paint, imgbtn_sound_open1, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, paint, imgbtn_sound_open1, 0, img_panel.getHeight(), Const.LT);
 			} else {
-				Unt.drawBitmap(g, paint, imgbtn_sound_open2,0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, paint, imgbtn_sound_open2,0, img_panel.getHeight(), Const.LT);
 			}
 		} else {
 			if (isKEY_SOUND) {
-				Unt.drawBitmap(g, paint, imgbtn_sound_close1, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, paint, imgbtn_sound_close1, 0, img_panel.getHeight(), Const.LT);
 			} else {
-				Unt.drawBitmap(g, paint, imgbtn_sound_close2, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(g, paint, imgbtn_sound_close2, 0, img_panel.getHeight(), Const.LT);
 			}
 		}
 	
@@ -1869,9 +1869,9 @@ public class GameDrawView_xhdpi extends DrawLogic{
 	public void drawBtnMenu(Canvas g , Paint paint) {
 		if (isKEY_MENU) {
 
-			Unt.drawBitmap(g, paint, imgbtn_menu1, imgbtn_sound_open1.getWidth(), img_panel.getHeight(), 20);
+			Unt.drawBitmap(g, paint, imgbtn_menu1, imgbtn_sound_open1.getWidth(), img_panel.getHeight(), Const.LT);
 		} else {
-			Unt.drawBitmap(g, paint, imgbtn_menu2,  imgbtn_sound_open1.getWidth(), img_panel.getHeight(), 20);
+			Unt.drawBitmap(g, paint, imgbtn_menu2,  imgbtn_sound_open1.getWidth(), img_panel.getHeight(), Const.LT);
 		}
 
 	}
@@ -1879,10 +1879,10 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		if (isKEY_PLAY) {
 			if (isKEY_PAUSE) {
 				Unt.drawBitmap(g, paint, imgbtn_play1,
-						imgbtn_sound_open1.getWidth() + imgbtn_menu1.getWidth(), img_panel.getHeight(), 20);
+						imgbtn_sound_open1.getWidth() + imgbtn_menu1.getWidth(), img_panel.getHeight(), Const.LT);
 			} else {
 				Unt.drawBitmap(g, paint, imgbtn_play2,
-						imgbtn_sound_open1.getWidth() + imgbtn_menu2.getWidth(), img_panel.getHeight(), 20);
+						imgbtn_sound_open1.getWidth() + imgbtn_menu2.getWidth(), img_panel.getHeight(), Const.LT);
 			}
 			isPause = true;
 			// On the first paused frame the elapsed race time is saved. Each later paused frame
@@ -1897,10 +1897,10 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		} else {
 			if (isKEY_PAUSE) {
 				Unt.drawBitmap(g, paint, imgbtn_pause1,
-						imgbtn_sound_open1.getWidth() + imgbtn_menu1.getWidth(), img_panel.getHeight(), 20);
+						imgbtn_sound_open1.getWidth() + imgbtn_menu1.getWidth(), img_panel.getHeight(), Const.LT);
 			} else {
 				Unt.drawBitmap(g, paint, imgbtn_pause2,
-						imgbtn_sound_open1.getWidth() + imgbtn_menu2.getWidth(),  img_panel.getHeight(), 20);
+						imgbtn_sound_open1.getWidth() + imgbtn_menu2.getWidth(),  img_panel.getHeight(), Const.LT);
 			}
 			isPause = false;
 			pauseTime = 0;

@@ -1652,13 +1652,13 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 		// four post pieces below stack upward from yRSide and end at TYSide, where the banner
 		// sits.
 		for (; xLeft < xRight; xLeft += ExtBarX, xRight -= ExtBarX) {
-			PutBarImage(canvas, paint, barImage2, xRight, TYSide, 20);
-			PutBarImage(canvas, paint, barImage2, xLeft, TYSide, 20);
+			PutBarImage(canvas, paint, barImage2, xRight, TYSide, Const.LT);
+			PutBarImage(canvas, paint, barImage2, xLeft, TYSide, Const.LT);
 		}
 
 		for (int xx = 0; xx < 4; xx++) {
-			PutBarImage(canvas, paint, barImage1, x1, yRSide, 20);
-			PutBarImage(canvas, paint, barImage1, x2, yRSide, 20);
+			PutBarImage(canvas, paint, barImage1, x1, yRSide, Const.LT);
+			PutBarImage(canvas, paint, barImage1, x2, yRSide, Const.LT);
 			yRSide -= ExtBarX;
 		}
 		
@@ -1700,32 +1700,32 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 	public void drawBtnSound(Canvas canvas,Paint paint) {
 		if (Cont.isSound) {
 			if (isKEY_SOUND) {
-				Unt.drawBitmap(canvas, paint, imgbtn_sound_open1, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(canvas, paint, imgbtn_sound_open1, 0, img_panel.getHeight(), Const.LT);
 			} else {
-				Unt.drawBitmap(canvas, paint, imgbtn_sound_open2, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(canvas, paint, imgbtn_sound_open2, 0, img_panel.getHeight(), Const.LT);
 			}
 		} else {
 			if (isKEY_SOUND)
-				Unt.drawBitmap(canvas, paint, imgbtn_sound_close1, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(canvas, paint, imgbtn_sound_close1, 0, img_panel.getHeight(), Const.LT);
 			else
-				Unt.drawBitmap(canvas, paint, imgbtn_sound_close2, 0, img_panel.getHeight(), 20);
+				Unt.drawBitmap(canvas, paint, imgbtn_sound_close2, 0, img_panel.getHeight(), Const.LT);
 		}
 	}
 
 	public void drawBtnMenu(Canvas canvas,Paint paint) {
 		if (isKEY_MENU) {
-			Unt.drawBitmap(canvas, paint, imgbtn_menu1, imgbtn_sound_open1.getWidth(), img_panel.getHeight(), 20);
+			Unt.drawBitmap(canvas, paint, imgbtn_menu1, imgbtn_sound_open1.getWidth(), img_panel.getHeight(), Const.LT);
 		} else {
-			Unt.drawBitmap(canvas, paint, imgbtn_menu2, imgbtn_sound_open1.getWidth(), img_panel.getHeight(), 20);
+			Unt.drawBitmap(canvas, paint, imgbtn_menu2, imgbtn_sound_open1.getWidth(), img_panel.getHeight(), Const.LT);
 		}
 	}
 
 	public void drawBtnPlay(Canvas canvas,Paint paint) {
 		if (isKEY_PLAY) {
 			if (isKEY_PAUSE) {
-				Unt.drawBitmap(canvas, paint, imgbtn_play1, imgbtn_sound_open1.getWidth() + imgbtn_menu1.getWidth(), img_panel.getHeight(), 20);
+				Unt.drawBitmap(canvas, paint, imgbtn_play1, imgbtn_sound_open1.getWidth() + imgbtn_menu1.getWidth(), img_panel.getHeight(), Const.LT);
 			} else {
-				Unt.drawBitmap(canvas, paint, imgbtn_play2, imgbtn_sound_open1.getWidth() + imgbtn_menu2.getWidth(), img_panel.getHeight(), 20);
+				Unt.drawBitmap(canvas, paint, imgbtn_play2, imgbtn_sound_open1.getWidth() + imgbtn_menu2.getWidth(), img_panel.getHeight(), Const.LT);
 			}
 			isPause=true;
 			if(pauseTime<=0){
@@ -1739,9 +1739,9 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 			}
 		} else {
 			if (isKEY_PAUSE) {
-				Unt.drawBitmap(canvas, paint, imgbtn_pause1, imgbtn_sound_open1.getWidth() + imgbtn_menu1.getWidth(), img_panel.getHeight(), 20);
+				Unt.drawBitmap(canvas, paint, imgbtn_pause1, imgbtn_sound_open1.getWidth() + imgbtn_menu1.getWidth(), img_panel.getHeight(), Const.LT);
 			} else {
-				Unt.drawBitmap(canvas, paint, imgbtn_pause2, imgbtn_sound_open1.getWidth() + imgbtn_menu2.getWidth(), img_panel.getHeight(), 20);
+				Unt.drawBitmap(canvas, paint, imgbtn_pause2, imgbtn_sound_open1.getWidth() + imgbtn_menu2.getWidth(), img_panel.getHeight(), Const.LT);
 			}
 			isPause=false;
 			pauseTime=0;

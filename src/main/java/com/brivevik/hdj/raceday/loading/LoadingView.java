@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.brivevik.hdj.raceday.Const;
 import com.brivevik.hdj.raceday.Main;
 import com.brivevik.hdj.raceday.R;
 import com.brivevik.hdj.raceday.Unt.Unt;
@@ -56,7 +57,7 @@ public class LoadingView extends View {
 
 				Unt.doSetColorRgb(paint, 255, 255, 255);
 				Unt.fillRect(canvas, paint, 0, 0, getWidth(), getHeight());
-				Unt.drawBitmap(canvas, paint, img_loading, getWidth() / 2, getHeight() / 2, 3);
+				Unt.drawBitmap(canvas, paint, img_loading, getWidth() / 2, getHeight() / 2, Const.HV);
 
 				Unt.doSetColorRgb(paint, 255, 0, 0);
 				Unt.fillRect(canvas, paint, getWidth() / 2 - 49, getHeight() - 30, cont, 14);
@@ -75,7 +76,7 @@ public class LoadingView extends View {
 				{
 					// loading finished: notify the activity
 					Message m = new Message();
-					m.what = 1;
+					m.what = Const.SCENE_SOUND;
 					((Main) context).handler.sendMessage(m);
 					page++;
 					cont = 0;
