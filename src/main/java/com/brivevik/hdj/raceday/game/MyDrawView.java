@@ -104,7 +104,7 @@ public class MyDrawView extends SurfaceView {
                     gdr_hdpi.onPause();
                 }
                 break;
-            case Const.SCENE_GAMEPLAY:
+            case 4:
                 if (gdr_xhdpi != null) {
                     gdr_xhdpi.onPause();
                 }
@@ -133,7 +133,7 @@ public class MyDrawView extends SurfaceView {
                     gdr_hdpi.onStart();
                 }
                 break;
-            case Const.SCENE_GAMEPLAY:
+            case 4:
                 if (gdr_xhdpi != null) {
                     gdr_xhdpi.onStart();
                 }
@@ -184,7 +184,7 @@ public class MyDrawView extends SurfaceView {
                     gdr_hdpi.onPause();
                 }
                 break;
-            case Const.SCENE_GAMEPLAY:
+            case 4:
                 if (gdr_xhdpi != null) {
                     gdr_xhdpi.onPause();
                 }
@@ -327,7 +327,7 @@ public class MyDrawView extends SurfaceView {
                 gdr_hdpi = new GameDrawView_hdpi(main);
                 gdr_hdpi.onCreat();
                 break;
-            case Const.SCENE_GAMEPLAY:
+            case 4:
                 gdr_xhdpi = new GameDrawView_xhdpi(main);
                 gdr_xhdpi.onCreat();
                 break;
