@@ -97,9 +97,6 @@ public class LoadingView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		float x = event.getX(); // 터치한 위치의 x값.
-		float y = event.getY(); // y값.
-
 		// Claims every touch.
 		return true;
 	}
