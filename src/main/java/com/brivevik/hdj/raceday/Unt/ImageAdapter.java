@@ -18,7 +18,7 @@ import com.brivevik.hdj.raceday.R;
 public class ImageAdapter extends BaseAdapter {
 	private Context context;
 	private Integer[] mImageIds = null;
-	private Integer[] gamebackgrund = {
+	private Integer[] gamebackground = {
 			R.drawable.l1,
 			R.drawable.l2,
 			R.drawable.l3,
@@ -45,7 +45,7 @@ public class ImageAdapter extends BaseAdapter {
 	};
 	public ImageAdapter(Context c) {
 		this.context = c;
-		mImageIds = gamebackgrund;
+		mImageIds = gamebackground;
 	}
 	/**
 	 * @param style 1:car select game_car[]
@@ -55,7 +55,7 @@ public class ImageAdapter extends BaseAdapter {
 		if(style==1){
 			mImageIds = game_car;
 		}else{
-		mImageIds = gamebackgrund;
+		mImageIds = gamebackground;
 		}
 	}
 	@Override
