@@ -36,7 +36,7 @@ public class MyDrawView extends SurfaceView {
     long lastTime = 0;
     public Bitmap img;
     private Paint paint;
-    Threadd thread;
+    LoopThread thread;
     SurfaceHolder surfaceHolder;
     int page = 0;
     GameDrawView_mdpi gdr_mdpi;
@@ -85,7 +85,7 @@ public class MyDrawView extends SurfaceView {
                 break;
         }
         isPause = true;
-        thread = new Threadd();
+        thread = new LoopThread();
         isgameover = true;
         surfaceHolder = getHolder();
     }
@@ -489,7 +489,7 @@ public class MyDrawView extends SurfaceView {
      * Loop thread. It runs while isPause is true (set in the constructor, cleared by ThreadD).
      * Logic runs only while isThread is true, but a frame is still drawn on every pass.
      */
-    class Threadd extends Thread {
+    class LoopThread extends Thread {
         @Override
         public void run() {
 
