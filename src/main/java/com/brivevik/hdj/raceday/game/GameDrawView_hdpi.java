@@ -1875,11 +1875,11 @@ public class GameDrawView_hdpi extends DrawLogic{
 	 */
 	private void gameStatusPaint2(Canvas g, Paint paint, int i, int j, int scoreValue) {
 		g.drawBitmap(img_panel, 0, 0, paint);
-		int aV1 = (int) (paint.getTextSize() + 5);
+		int rankY = (int) (paint.getTextSize() + 5);
 		int posX =Cont.w - (img_Score[9].getWidth()+img_Score_dot.getWidth()/2+30) ;
-		g.drawBitmap(img_Score[playerRank], posX-img_Score[9].getWidth()-img_Score_dot.getWidth()/2-2, aV1, paint);
-		g.drawBitmap(img_Score_dot, posX-img_Score_dot.getWidth()/2, aV1, paint);
-		g.drawBitmap(img_Score[9], posX+img_Score[9].getWidth()/2+2, aV1, paint);
+		g.drawBitmap(img_Score[playerRank], posX-img_Score[9].getWidth()-img_Score_dot.getWidth()/2-2, rankY, paint);
+		g.drawBitmap(img_Score_dot, posX-img_Score_dot.getWidth()/2, rankY, paint);
+		g.drawBitmap(img_Score[9], posX+img_Score[9].getWidth()/2+2, rankY, paint);
 		int divisor = 10000;
 		if(!isGameOver) scoreStr=scoreValue+"";
 		for (int digitIndex = 0; digitIndex < 5; digitIndex++) {

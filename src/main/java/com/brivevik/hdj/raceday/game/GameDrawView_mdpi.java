@@ -1269,17 +1269,17 @@ public class GameDrawView_mdpi extends DrawLogic {
 	private void gameStatusPaint2(Canvas g, Paint paint, int i, int j,
 			int scoreValue) {
 		g.drawBitmap(img_panel, 0, 0, paint);
-		int aV1 = (int) (paint.getTextSize() + 2);
+		int rankY = (int) (paint.getTextSize() + 2);
 		// DRAW RANK
 		int posX = Cont.w - (img_Score[rank].getWidth())
 				- (img_Score_dot.getWidth()) - img_Score[9].getWidth() - 25;
 		
 		g.drawBitmap(img_Score[rank], posX
 				- (img_Score[9].getWidth()) - img_Score_dot.getWidth() / 2 - 2,
-				aV1, paint);
+				rankY, paint);
 		g.drawBitmap(img_Score_dot, posX - (img_Score_dot.getWidth()) / 2,
-				aV1, paint);
-		g.drawBitmap(img_Score[9], img_Score[9].getWidth() / 2 + posX + 2, aV1,
+				rankY, paint);
+		g.drawBitmap(img_Score[9], img_Score[9].getWidth() / 2 + posX + 2, rankY,
 				paint);
 		
 		if(!isGameOver)
@@ -1843,12 +1843,12 @@ public class GameDrawView_mdpi extends DrawLogic {
 		}
 
 		if (gameOverStage == 0) {
-			int BF_E = sectionIndex + 2;
-			if (BF_E == sectionData.length - 2) {
-				BF_E = 0;
+			int nextSection = sectionIndex + 2;
+			if (nextSection == sectionData.length - 2) {
+				nextSection = 0;
 			}
 			// This arms the finish gate during the last section of the final lap.
-			if (lapDone == 2 && sectionData[BF_E] == 0) {
+			if (lapDone == 2 && sectionData[nextSection] == 0) {
 				gameOverStage = 1;
 			}
 		}

@@ -1054,15 +1054,15 @@ public class GameDrawView_xhdpi extends DrawLogic{
 
 		g.drawBitmap(img_panel, 0, 0, paint);// image panel
 
-		int aV1 = (int) (paint.getTextSize() + 10);
+		int rankY = (int) (paint.getTextSize() + 10);
 		int posX = Cont.w - img_Score[9].getWidth() - img_Score_dot.getWidth() / 2 - 50;
 				
 		g.drawBitmap(img_Score[playerRank], posX - img_Score[9].getWidth()
-				- img_Score_dot.getWidth() / 2 - 2, aV1, paint);
-		g.drawBitmap(img_Score_dot, posX - img_Score_dot.getWidth() / 2, aV1,
+				- img_Score_dot.getWidth() / 2 - 2, rankY, paint);
+		g.drawBitmap(img_Score_dot, posX - img_Score_dot.getWidth() / 2, rankY,
 				paint);
 		g.drawBitmap(img_Score[9],
-				img_Score[9].getWidth() / 2 + posX + 2, aV1,
+				img_Score[9].getWidth() / 2 + posX + 2, rankY,
 				paint);
 		if (!isGameOver)
 			scoreStr = "" + scoreValue;
@@ -1583,13 +1583,13 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		// gameOver_1 moves 0 → 1 on the second lap once the next segment starts at distance 0. It
 		// then moves 1 → 2 when the tracked row's screen y is above 50.
 		if (gameover_1 == 0) {
-			int BF_E = roadSegmentIndex + 2;
-			if (BF_E == trackData.length - 2) {
-				BF_E = 0;
+			int nextSection = roadSegmentIndex + 2;
+			if (nextSection == trackData.length - 2) {
+				nextSection = 0;
 			}
 
 			if (lap_count == 2) {
-				if (trackData[BF_E] == 0) {
+				if (trackData[nextSection] == 0) {
 					gameover_1 = 1;
 				}
 			}

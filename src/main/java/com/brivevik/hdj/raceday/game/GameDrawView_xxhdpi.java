@@ -991,15 +991,15 @@ public class GameDrawView_xxhdpi extends DrawLogic{
 	// 名次
 	private void gameStatusPaint2(Canvas canvas,Paint paint, int srcX, int srcY, int score) {
 		canvas.drawBitmap(img_panel, 0, 0, paint);
-		int aV1 = (int) (paint.getTextSize() + 10);
+		int rankY = (int) (paint.getTextSize() + 10);
 		int posX = Cont.w - img_Score[9].getWidth()- img_Score_dot.getWidth() / 2 - 50;
 		
 		canvas.drawBitmap(img_Score[rank],posX - img_Score[9].getWidth()-img_Score_dot.getWidth() / 2 -2,
-				aV1, paint);
+				rankY, paint);
 		
-		canvas.drawBitmap(img_Score_dot, posX-img_Score_dot.getWidth() / 2, aV1, paint);
+		canvas.drawBitmap(img_Score_dot, posX-img_Score_dot.getWidth() / 2, rankY, paint);
 		canvas.drawBitmap(img_Score[9], img_Score[9].getWidth() / 2 + posX + 2,
-				aV1, paint);
+				rankY, paint);
 		if (!isGameOver)
 			scoreStr ="" + score;
 		int a = 10000;
