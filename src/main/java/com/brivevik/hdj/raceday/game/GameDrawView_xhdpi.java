@@ -987,7 +987,7 @@ public class GameDrawView_xhdpi extends DrawLogic{
 		
 		drawCarThing(g, paint);
 		
-		gameStatusPaint2(g,paint, 5, 8, (int) score);
+		gameStatusPaint2(g,paint, 5, 8, score);
 
 		gameStatusPaint(g, paint);
 		g.drawBitmap(img_speed, 0, Cont.h
