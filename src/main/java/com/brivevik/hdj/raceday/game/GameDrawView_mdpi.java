@@ -1525,7 +1525,7 @@ public class GameDrawView_mdpi extends DrawLogic {
 
 					int lane = otherCarDir[i];
 					// otherCarDir holds only 0 or 1 here. frame selects sprite size 0..4 from the
-					// row's distance.
+					// row's depth.
 					ImageAlign.drawBitmap_HB(g, carEImage[lane][frame], otherCar_x, otherCar_y, paint);
 
 				}
